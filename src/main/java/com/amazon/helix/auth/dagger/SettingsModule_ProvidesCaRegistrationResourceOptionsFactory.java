@@ -1,0 +1,46 @@
+package com.amazon.helix.auth.dagger;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Ca resource list. Each get() asks contextProvider for a context and calls the
+ * module again. Nothing is stored here.
+ */
+public final class SettingsModule_ProvidesCaRegistrationResourceOptionsFactory implements Factory<List<String>> {
+    private final SettingsModule module;
+
+    private final Provider<Context> contextProvider;
+
+    public SettingsModule_ProvidesCaRegistrationResourceOptionsFactory(final SettingsModule module,
+            final Provider<Context> contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public List<String> get() {
+        // A null list from the module is turned into a NullPointerException with this message.
+        return Preconditions.checkNotNull(module.providesCaRegistrationResourceOptions(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static SettingsModule_ProvidesCaRegistrationResourceOptionsFactory create(final SettingsModule module,
+            final Provider<Context> contextProvider) {
+        return new SettingsModule_ProvidesCaRegistrationResourceOptionsFactory(module, contextProvider);
+    }
+
+    /**
+     * Direct call with an explicit context, skipping contextProvider. The result is still
+     * null-checked.
+     */
+    public static List<String> proxyProvidesCaRegistrationResourceOptions(final SettingsModule instance,
+            final Context context) {
+        return Preconditions.checkNotNull(instance.providesCaRegistrationResourceOptions(context), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,47 @@
+package com.amazon.helix.auth.dagger;
+
+import com.amazon.helix.auth.helpers.RegistrationOptions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Builds RegistrationOptions from the list that resourceArrayProvider supplies; nothing is cached
+ * here.
+ */
+public final class SettingsModule_ProvidesFrRegistrationOptionsFactory implements Factory<RegistrationOptions> {
+  private final SettingsModule module;
+
+  private final Provider<List<String>> resourceArrayProvider;
+
+  public SettingsModule_ProvidesFrRegistrationOptionsFactory(SettingsModule module,
+      Provider<List<String>> resourceArrayProvider) {
+    this.module = module;
+    this.resourceArrayProvider = resourceArrayProvider;
+  }
+
+  @Override
+  public RegistrationOptions get() {
+    // Each call resolves the provider again and re-runs the module method. A null result throws
+    // NullPointerException instead of being injected.
+    return Preconditions.checkNotNull(
+        module.providesFrRegistrationOptions(resourceArrayProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static SettingsModule_ProvidesFrRegistrationOptionsFactory create(SettingsModule module,
+      Provider<List<String>> resourceArrayProvider) {
+    return new SettingsModule_ProvidesFrRegistrationOptionsFactory(module, resourceArrayProvider);
+  }
+
+  /**
+   * Applies the same null check, but takes the list directly instead of resolving a provider.
+   */
+  public static RegistrationOptions proxyProvidesFrRegistrationOptions(SettingsModule instance,
+      List<String> resourceArray) {
+    return Preconditions.checkNotNull(instance.providesFrRegistrationOptions(resourceArray), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

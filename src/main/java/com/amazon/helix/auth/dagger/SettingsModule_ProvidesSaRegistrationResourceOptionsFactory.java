@@ -1,0 +1,47 @@
+package com.amazon.helix.auth.dagger;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the List<String> that the Sa options factory consumes, built by the module from a
+ * Context.
+ */
+public final class SettingsModule_ProvidesSaRegistrationResourceOptionsFactory implements Factory<List<String>> {
+  private final SettingsModule module;
+
+  private final Provider<Context> contextProvider;
+
+  public SettingsModule_ProvidesSaRegistrationResourceOptionsFactory(SettingsModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public List<String> get() {
+    // The Context is fetched and the module called on every get(). A null list throws
+    // NullPointerException.
+    return Preconditions.checkNotNull(
+        module.providesSaRegistrationResourceOptions(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static SettingsModule_ProvidesSaRegistrationResourceOptionsFactory create(
+      SettingsModule module, Provider<Context> contextProvider) {
+    return new SettingsModule_ProvidesSaRegistrationResourceOptionsFactory(module, contextProvider);
+  }
+
+  /**
+   * This variant takes the Context directly and applies the same null rule.
+   */
+  public static List<String> proxyProvidesSaRegistrationResourceOptions(SettingsModule instance,
+      Context context) {
+    return Preconditions.checkNotNull(instance.providesSaRegistrationResourceOptions(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

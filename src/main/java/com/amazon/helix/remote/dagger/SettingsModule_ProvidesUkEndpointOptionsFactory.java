@@ -1,0 +1,43 @@
+package com.amazon.helix.remote.dagger;
+
+import com.amazon.helix.remote.helpers.EndpointOptions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import java.util.List;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for Uk endpoint options. It is built from a List<String> supplied by another
+ * provider, not from a Context.
+ */
+public final class SettingsModule_ProvidesUkEndpointOptionsFactory implements Factory<EndpointOptions> {
+  private final SettingsModule module;
+
+  private final Provider<List<String>> optionsProvider;
+
+  public SettingsModule_ProvidesUkEndpointOptionsFactory(SettingsModule module,
+      Provider<List<String>> optionsProvider) {
+    this.module = module;
+    this.optionsProvider = optionsProvider;
+  }
+
+  @Override
+  public EndpointOptions get() {
+    // The list is fetched anew on every get(), so the options are rebuilt on each call.
+    return proxyProvidesUkEndpointOptions(module, optionsProvider.get());
+  }
+
+  public static SettingsModule_ProvidesUkEndpointOptionsFactory create(SettingsModule module,
+      Provider<List<String>> optionsProvider) {
+    return new SettingsModule_ProvidesUkEndpointOptionsFactory(module, optionsProvider);
+  }
+
+  public static EndpointOptions proxyProvidesUkEndpointOptions(SettingsModule instance,
+      List<String> options) {
+    // Throws NullPointerException if the module returns null options.
+    return Preconditions.checkNotNull(instance.providesUkEndpointOptions(options), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

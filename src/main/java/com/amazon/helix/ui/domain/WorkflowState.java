@@ -1,0 +1,23 @@
+package com.amazon.helix.ui.domain;
+
+/**
+ * Reordering these constants changes the ordinal() values of every entry after the change.
+ */
+public enum WorkflowState {
+    CUSTOMER_PICKUP,
+    MANUAL_CARRIER_PICKUP,
+    AUTO_CARRIER_PICKUP,
+    CARRIER_DROP_OFF,
+    HISTORY,
+    CUSTOMER_RETURN_CODE_SCAN,
+    CUSTOMER_RETURN_ITEM_SCAN,
+    ADD_TO_RETURN_CONTAINER,
+    CREATE_RETURN_CONTAINER,
+    SCAN_RETURN_ID,
+    CLOSE_RETURN_CONTAINER,
+    CUSTOMER_RETURN_SUBMENU,
+    CLOSE_CONTAINER_SUBMENU,
+    CARRIER_PICKUP_SUBMENU,
+    SCAN_EXPIRED_PACKAGES,
+    CARRIER_SELECTION_SUBMENU
+}

@@ -1,0 +1,19 @@
+package com.amazon.solenoid.authplugin.pojo;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+@Data
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+public class LogoutResponse {
+    /**
+     * A primitive boolean, so success is false unless set explicitly.
+     */
+    private boolean success;
+    private int errorCode;
+    private String errorReason;
+}
