@@ -5,6 +5,7 @@
   into target/classes (test-only AARs into target/test-libs) and rewrites the two values.xml forms that
   Debian's aapt rejects;
 - stages src/main/java, less the files that build/exclude/*.txt list, into target/src-main;
+(target/ is the build folder that Maven passes.)
 - links src/main/res, the libraries' res and Capacitor's res with aapt into target/resources.ap_ and the R classes
   into target/generated-sources/r, pinning every resource named in the first commit's R.java files to its number
   there (public.xml made here: link once, read the names defined, pin those, link again);
@@ -18,7 +19,7 @@ import sys
 import zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.join(BASE, 'target')
+T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 CAP = os.path.join(BASE, 'node_modules', '@capacitor', 'android', 'capacitor', 'src', 'main')
 FIRST_R = ['com/amazon/helix/R.java', 'com/amazon/trans/storeapp/R.java',
