@@ -151,6 +151,8 @@ def write_public(pins, res_dir):
         by_type.setdefault(kind, []).append((name, value))
     used_bytes, lines = set(), []
     for kind in sorted(by_type):
+        if kind == 'attr':  # aapt puts attr first (type 1); the first commit's attr numbers can't be kept
+            continue
         counts = {}
         for _, v in by_type[kind]:
             counts[(v >> 16) & 0xff] = counts.get((v >> 16) & 0xff, 0) + 1

@@ -1,7 +1,6 @@
 package com.amazon.helix;
 
 import android.app.ActivityOptions;
-import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -32,6 +31,7 @@ import com.amazon.helix.helper.logging.TimberLog;
 import com.amazon.helix.remote.network.HelixConnectivityManager;
 import com.amazon.helix.ui.orchestrator.HelixOrchestratorActivity;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
+import com.amazon.trans.storeapp.StoreApp;
 import com.squareup.leakcanary.LeakCanary;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -53,7 +53,7 @@ import timber.log.Timber;
  * Process-wide Application. It builds the dependency graph, injects itself, listens for logout
  * events and preference changes, and starts the remaining setup on a background thread.
  */
-public class HelixApplication extends Application {
+public class HelixApplication extends StoreApp {
     /**
      * Set in the constructor, so it is non-null from process start, before onCreate has built the
      * component or filled any injected field.

@@ -11,7 +11,8 @@ public enum AlertType
     PENDING_DELIVERY_SCAN("PendingScanByStoreAssociate"),
     FORCE_UPDATE("ForceUpdate"),
     EXPIRED_PACKAGE_SCAN("ExpiredPackageScan"),
-    OFFLINE_MODE("OfflineMode");
+    OFFLINE_MODE("OfflineMode"),
+    PENDING_REVERSE_RETURN_TASK("PendingReverseReturnTask");
 
     private final String alertType;
 

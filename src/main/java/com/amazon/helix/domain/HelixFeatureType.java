@@ -12,7 +12,9 @@ public enum HelixFeatureType {
     RETURN("Return"),
     FORCE_UPDATE("ForceUpdate"),
     SURVEY("Survey"),
-    PICKUP("Pickup");
+    PICKUP("Pickup"),
+    COUNTER_PLUS("CounterPlus"),
+    LOCKER_PLUS_PFLF("LockerPlusPFLF");
 
     // Reverse-lookup map for getting a feature type from its string form
     private static final Map<String, HelixFeatureType> lookup = new HashMap<String, HelixFeatureType>();

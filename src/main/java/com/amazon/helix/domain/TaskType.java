@@ -6,5 +6,6 @@ package com.amazon.helix.domain;
 public enum TaskType {
     RETURN_REVERSE_PICKUP,
     PENDING_DELIVERY_SCAN,
-    SURVEY
+    SURVEY,
+    REVERSE_RETURN_PICK
 }

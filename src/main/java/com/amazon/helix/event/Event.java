@@ -352,7 +352,23 @@ public enum Event {
      * Java allows the comma before the semicolon, so a new constant can be appended just ahead of
      * the semicolon.
      */
-    CLEARED__SURVEY_WEB_VIEW_CACHE("cleared_survey_webview_cache", "Emitted when the survey web view clears its cache"),;
+    CLEARED__SURVEY_WEB_VIEW_CACHE("cleared_survey_webview_cache", "Emitted when the survey web view clears its cache"),
+    USER_SCANNED_PKG_IN_CARRIER_DROPOFF_WITH_STOW("user_scanned_pkg_in_carrier_dropoff_with_stow", "Emitted when user has scanned a package in carrier drop-off with stow"),
+    USER_SCANNED_PKG_IN_PENDING_SCAN_FLOW_WITH_STOW("user_scanned_pkg_in_pending_scan_flow_with_stow", "Emitted when user has scanned a package in the pending-scan flow with stow"),
+    USER_SCANNED_INVALID_PKG_DURING_CARRIER_DROPOFF_WITH_STOW("user_scanned_invalid_pkg_during_carrier_dropoff_with_stow", "Emitted when user has scanned an invalid package in carrier drop-off with stow"),
+    USER_SCANNED_INVALID_PKG_PENDING_SCAN_FLOW_WITH_STOW("user_scanned_invalid_pkg_during_pending_scan_flow_with_stow", "Emitted when user has scanned an invalid package in the pending-scan flow with stow"),
+    USER_COMPLETED_CARRIER_DROPOFF_WITH_STOW("user_completed_carrier_dropoff_with_stow", "Emitted when associate has completed carrier drop-off with stow"),
+    USER_COMPLETED_AMAZON_CARRIER_DROPOFF("user_completed_amazon_carrier_dropoff", "Emitted when associate has completed the Amazon carrier drop-off"),
+    USER_SCANNED_PKG_FOR_RESTOW("user_scanned_pkg_for_restow", "Emitted when user has scanned a package to restow"),
+    USER_SCANNED_INVALID_PKG_FOR_RESTOW("user_scanned_invalid_pkg_for_restow", "Emitted when user has scanned a package that cannot be restowed"),
+    USER_SCANNED_INVALID_LOCATION_FOR_RESTOW("user_scanned_invalid_location_for_restow", "Emitted when user has scanned an invalid location while restowing"),
+    USER_COMPLETED_PACKAGE_RESTOW("user_completed_package_restow", "Emitted when associate has completed a package restow"),
+    USER_CLOSED_PACKAGE_RESTOW_WITHOUT_COMPLETION("user_closed_package_restow_without_completion", "Emitted when associate closed the package restow without completing it"),
+    USER_SCANNED_PKG_IN_PACKAGE_INSPECTOR("user_scanned_pkg_in_package_inspector", "Emitted when user has scanned a package in the package inspector"),
+    USER_SCANNED_INVALID_PKG_FOR_INSPECT("user_scanned_invalid_pkg_for_inspect", "Emitted when user has scanned a package that the package inspector does not know"),
+    QR_CODE_GENERATION_ERROR("qr_code_generation_error", "Emitted when a QR code could not be generated"),
+    APP_PUSHED_PKG_LOCATION_UPDATE("app_pushed_pkg_location_update", "Emitted when the app pushed package location updates to Remote"),
+    PENDING_REVERSE_RETURN_PICK_TASK_ALERT_SHOWN("pending_reverse_return_pick_task_alert_shown", "Emitted when the pending reverse return pick task alert is shown"),;
 
 
 

@@ -85,6 +85,20 @@ public interface HelixPackageProvider {
     List<HelixPackage> getAllExpectedPackages();
 
     /**
+     * Get all packages that are in store.
+     *
+     * @return all in-store packages of this store.
+     */
+    List<HelixPackage> getAllInStorePackages();
+
+    /**
+     * Get the in-store package matching the identifier
+     * @param identifier the id for the matching package
+     * @return the package
+     */
+    Optional<HelixPackage> getInStorePackageByIdentifier(String identifier);
+
+    /**
      * Get expired packages that have not been scanned.
      *
      * @return list of expired packages that have not been scanned

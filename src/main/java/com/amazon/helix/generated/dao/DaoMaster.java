@@ -34,6 +34,7 @@ public class DaoMaster extends AbstractDaoMaster {
         AccessPointDao.createTable(db, ifNotExists);
         PackageHistoryEventDao.createTable(db, ifNotExists);
         ReturnHistoryEventDao.createTable(db, ifNotExists);
+        PackageLocationHistoryEventDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -50,6 +51,7 @@ public class DaoMaster extends AbstractDaoMaster {
         AccessPointDao.dropTable(db, ifExists);
         PackageHistoryEventDao.dropTable(db, ifExists);
         ReturnHistoryEventDao.dropTable(db, ifExists);
+        PackageLocationHistoryEventDao.dropTable(db, ifExists);
     }
     
     /**
@@ -126,6 +128,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(AccessPointDao.class);
         registerDaoClass(PackageHistoryEventDao.class);
         registerDaoClass(ReturnHistoryEventDao.class);
+        registerDaoClass(PackageLocationHistoryEventDao.class);
     }
     
     public DaoSession newSession() {

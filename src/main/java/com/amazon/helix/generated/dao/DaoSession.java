@@ -10,6 +10,7 @@ import com.amazon.helix.domain.entities.HelixReturnItem;
 import com.amazon.helix.domain.entities.HelixReturnPackage;
 import com.amazon.helix.domain.entities.PackageHistoryEvent;
 import com.amazon.helix.domain.entities.PackageIdentifier;
+import com.amazon.helix.domain.entities.PackageLocationHistoryEvent;
 import com.amazon.helix.domain.entities.ReturnHistoryEvent;
 import com.amazon.helix.domain.entities.Task;
 import com.amazon.helix.domain.entities.TaskHistoryEvent;
@@ -40,6 +41,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig accessPointDaoConfig;
     private final DaoConfig packageHistoryEventDaoConfig;
     private final DaoConfig returnHistoryEventDaoConfig;
+    private final DaoConfig packageLocationHistoryEventDaoConfig;
 
     private final AlertDao alertDao;
     private final HelixPackageDao helixPackageDao;
@@ -54,6 +56,7 @@ public class DaoSession extends AbstractDaoSession {
     private final AccessPointDao accessPointDao;
     private final PackageHistoryEventDao packageHistoryEventDao;
     private final ReturnHistoryEventDao returnHistoryEventDao;
+    private final PackageLocationHistoryEventDao packageLocationHistoryEventDao;
 
     /**
      * Every config is cloned so that each session gets its own identity scope, while the master's
@@ -105,6 +108,9 @@ public class DaoSession extends AbstractDaoSession {
         returnHistoryEventDaoConfig = daoConfigMap.get(ReturnHistoryEventDao.class).clone();
         returnHistoryEventDaoConfig.initIdentityScope(type);
 
+        packageLocationHistoryEventDaoConfig = daoConfigMap.get(PackageLocationHistoryEventDao.class).clone();
+        packageLocationHistoryEventDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after all configs exist. Each one receives this session so that
         // attachEntity can pass it on to loaded entities.
         alertDao = new AlertDao(alertDaoConfig, this);
@@ -120,6 +126,7 @@ public class DaoSession extends AbstractDaoSession {
         accessPointDao = new AccessPointDao(accessPointDaoConfig, this);
         packageHistoryEventDao = new PackageHistoryEventDao(packageHistoryEventDaoConfig, this);
         returnHistoryEventDao = new ReturnHistoryEventDao(returnHistoryEventDaoConfig, this);
+        packageLocationHistoryEventDao = new PackageLocationHistoryEventDao(packageLocationHistoryEventDaoConfig, this);
 
         // Registering maps each entity class to its DAO, so session-level operations that take
         // only an entity can find the right table. A class left out here cannot be handled through
@@ -137,6 +144,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(AccessPoint.class, accessPointDao);
         registerDao(PackageHistoryEvent.class, packageHistoryEventDao);
         registerDao(ReturnHistoryEvent.class, returnHistoryEventDao);
+        registerDao(PackageLocationHistoryEvent.class, packageLocationHistoryEventDao);
     }
 
     /**
@@ -158,6 +166,7 @@ public class DaoSession extends AbstractDaoSession {
         accessPointDaoConfig.clearIdentityScope();
         packageHistoryEventDaoConfig.clearIdentityScope();
         returnHistoryEventDaoConfig.clearIdentityScope();
+        packageLocationHistoryEventDaoConfig.clearIdentityScope();
     }
 
     /**
@@ -214,6 +223,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ReturnHistoryEventDao getReturnHistoryEventDao() {
         return returnHistoryEventDao;
+    }
+
+    public PackageLocationHistoryEventDao getPackageLocationHistoryEventDao() {
+        return packageLocationHistoryEventDao;
     }
 
 }

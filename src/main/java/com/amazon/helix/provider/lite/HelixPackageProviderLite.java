@@ -296,6 +296,40 @@ public class HelixPackageProviderLite implements HelixPackageProvider {
 
     @NonNull
     @Override
+    public List<HelixPackage> getAllInStorePackages() {
+        try {
+            return helixPackageDao.queryBuilder()
+                    .where(HelixPackageDao.Properties.PackageState.eq(PackageState.IN_STORE))
+                    .list();
+        } catch (RuntimeException e) {
+            Timber.e(e, "Error getting in store packages.");
+            metricUtils.emitMetric(MetricUtils.MetricName.PKG_DAO_READ_ERR, "getAllInStorePackages");
+            throw e;
+        }
+    }
+
+    @Override
+    public Optional<HelixPackage> getInStorePackageByIdentifier(@NonNull String identifier) {
+        if(identifier == null) {
+            throw new IllegalArgumentException("identifier is null");
+        }
+
+        try {
+            QueryBuilder<HelixPackage> qb = helixPackageDao.queryBuilder();
+            qb.where(HelixPackageDao.Properties.PackageState.eq(PackageState.IN_STORE)).
+                    join(PackageIdentifier.class, PackageIdentifierDao.Properties.PackageDbId).
+                    where(PackageIdentifierDao.Properties.Identifier.eq(identifier));
+
+            return Optional.fromNullable(qb.unique());
+        } catch (RuntimeException e) {
+            Timber.e(e, "Error getting in store package by identifier: ");
+            metricUtils.emitMetric(MetricUtils.MetricName.PKG_DAO_READ_ERR, "getInStorePackageByIdentifier");
+            throw e;
+        }
+    }
+
+    @NonNull
+    @Override
     public List<HelixPackage> getNonScannedExpiredPackages() {
         try {
             // Both must hold: state UNDELIVERABLE and Context equal to the string form of the

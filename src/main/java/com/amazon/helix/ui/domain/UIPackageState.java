@@ -9,6 +9,10 @@ public enum UIPackageState {
     /**
      * background() has no explicit case for this state, so it gets the later drawable.
      */
-    REJECTED_PICKUP_LATER;
+    REJECTED_PICKUP_LATER,
+    RESTOWED,
+    REJECTED_DAMAGED_STOWED,
+    REJECTED_UNWANTED_STOWED,
+    REJECTED_PICKUP_LATER_STOWED;
 
 }

@@ -1,5 +1,6 @@
 package com.amazon.helix.workflow.delegate;
 
+import com.amazon.helix.domain.TaskStateUpdateAttributes;
 import com.amazon.helix.ui.domain.UIPackageState;
 
 import java.util.Map;
@@ -49,5 +50,11 @@ public interface WorkflowDelegate {
      * override it.
      */
     default void onContainerIdsWithStateUpdate(Map<String, UIPackageState> containerIdStateMap) {
+    }
+
+    /**
+     * Runs when a task is selected; ignored unless overridden.
+     */
+    default void onTaskSelection(TaskStateUpdateAttributes taskStateUpdateAttributes) {
     }
 }

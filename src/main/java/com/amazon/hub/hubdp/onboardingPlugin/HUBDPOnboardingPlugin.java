@@ -2,7 +2,7 @@ package com.amazon.hub.hubdp.onboardingPlugin;
 
 import android.content.Intent;
 
-import com.amazon.hub.hubdp.onboardingPlugin.enums.ErrorCode;
+import com.amazon.trans.storeapp.constants.ErrorCode;
 import com.amazon.trans.storeapp.R;
 import com.amazon.trans.storeapp.activities.onboarding.OnboardingAgreementsActivity;
 import com.amazon.trans.storeapp.activities.onboarding.OnboardingDashboard;

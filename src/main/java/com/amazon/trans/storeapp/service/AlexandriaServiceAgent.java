@@ -15,7 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,13 +79,13 @@ public class AlexandriaServiceAgent extends ServiceAgent {
         // Declared outside the try so the finally block can close whichever of these were opened.
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         T result = null;
 
         try {
             URL url = new URL(getUrl(operation));
             LogUtils.i(TAG, "Full URL = " + url);
-            connection = (HttpsURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod(operation.getMethod());
             // Connect timeout of 50 seconds (50 * 1000 ms).
             connection.setConnectTimeout(50 * 1000);

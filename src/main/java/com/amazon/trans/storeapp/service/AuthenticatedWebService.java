@@ -24,7 +24,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.LinkedHashMap;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * Base class used to authenticate web service operations.
@@ -47,7 +47,7 @@ public abstract class AuthenticatedWebService {
 	
 
 	/**
-	 * Sends one HTTPS request for the operation and returns the parsed body. T is unchecked. A 200
+	 * Sends one HTTP(S) request (the endpoint setting picks the scheme) for the operation and returns the parsed body. T is unchecked. A 200
 	 * with a response class yields that type, or a LinkedHashMap for GET_DOCUMENTS. A 200 without
 	 * a response class yields "". A 401 or 403 yields the String "authTokenExpired". Other codes
 	 * yield an OnboardingErrorResponse or null, and any exception yields null. Callers must test
@@ -57,7 +57,7 @@ public abstract class AuthenticatedWebService {
 	public <T> T execute(final WebServiceOperation operation, final Object requestObj){
 		
 		
-		HttpsURLConnection conn = null;
+		HttpURLConnection conn = null;
 		InputStream is = null;
 		OutputStream os = null;
 		
@@ -77,7 +77,7 @@ public abstract class AuthenticatedWebService {
 			LogUtils.d(TAG, "Url to be hit = "+ url.getPath() + " with method as " + operation.getMethod());
 			
 		
-		    conn = (HttpsURLConnection) url.openConnection();
+		    conn = (HttpURLConnection) url.openConnection();
 		     
 			conn.setRequestProperty("Cookie", tokenData.getCookies());
 			conn.setRequestProperty("x-amz-access-token",tokenData.getAtnToken());

@@ -93,12 +93,8 @@ public enum ServiceOperation implements WebServiceOperation {
     SIGN_DOCUMENT_FOR_PARTNER("GET", "/partner/%s/documents-formfields", QueryParams.class,
                               HashMap.class,
                               new ArrayList<>(Arrays.asList(PrefUtils.PrefKey.PARTNER_ID))),
-    /**
-     * The fully qualified name selects the alexandria.model request class, not the same-named
-     * class in this package.
-     */
     UPLOAD("POST", "/documents/upload/v2",
-            com.amazon.trans.storeapp.service.alexandria.model.AlexandriaUploadRequest.class, 
+            AlexandriaUploadRequest.class, 
             UploadDocumentResponse.class,null),
     DOCUMENT_UPLOAD_STATUS("POST", "/partner/%s/ihs-documents/sync", 
                        SyncDocumentStatusRequest.class,null,

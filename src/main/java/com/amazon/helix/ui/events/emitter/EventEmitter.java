@@ -11,6 +11,7 @@ import com.amazon.helix.ui.events.CarrierCodeProvidedNotNeededEvent;
 import com.amazon.helix.ui.events.InternetNotAvailableEvent;
 import com.amazon.helix.ui.events.OpenContainersLimitBreachedEvent;
 import com.amazon.helix.ui.events.PackageAlreadyProcessedEvent;
+import com.amazon.helix.ui.events.PackageStowSuccessEvent;
 import com.amazon.helix.ui.events.PendingScanAlertEvent;
 import com.amazon.helix.ui.events.PickupCodeNeededEvent;
 import com.amazon.helix.ui.events.PickupCodeProvidedEvent;
@@ -93,6 +94,18 @@ public class EventEmitter {
             throw new IllegalArgumentException("barcode is null");
         }
         eventBus.post(new BarcodeRecognizedEvent(barcode));
+    }
+
+    /**
+     * Emits packageStowSuccessEvent
+     *
+     * @param barcode location barcode the package was stowed to
+     */
+    public void emitPackageStowSuccessEvent(@NonNull String barcode) {
+        if (barcode == null) {
+            throw new IllegalArgumentException("barcode is null");
+        }
+        eventBus.post(new PackageStowSuccessEvent(barcode));
     }
 
     /**

@@ -1,6 +1,8 @@
 package com.amazon.helix.workflow.delegate.creturn;
 
 import com.amazon.helix.domain.Dimension;
+import com.amazon.helix.domain.TaskState;
+import com.amazon.helix.domain.TaskStateUpdateAttributes;
 import com.amazon.helix.domain.entities.HelixReturnItem;
 import com.amazon.helix.domain.entities.HelixReturnPackage;
 import com.amazon.helix.ui.domain.UIPackageState;
@@ -54,5 +56,19 @@ public interface CustomerReturnWorkflowStore {
     }
 
     default void reset() {
+    }
+
+    default void onTaskSelection(TaskStateUpdateAttributes taskStateUpdateAttributes) {
+    }
+
+    default boolean isLockerSourceValid(String barcodeCurrent) {
+        return false;
+    }
+
+    default String getRMAIdForLockerSource(String fetchData) {
+        return null;
+    }
+
+    default void onUpdateStateOfTask(TaskState selectedTaskState) {
     }
 }

@@ -10,6 +10,7 @@ import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsEvent;
 import com.amazon.helix.provider.HelixPackageProvider;
 import com.amazon.helix.provider.PackageHistoryEventProvider;
+import com.amazon.helix.provider.PackageLocationHistoryEventProvider;
 import com.amazon.helix.ui.domain.HelixPackageItem;
 import com.amazon.helix.ui.domain.UIPackageState;
 
@@ -37,6 +38,7 @@ public abstract class AbstractCompletionStrategy implements CompletionStrategy {
   protected final MetricUtils.MetricName complete;
   protected final Event completeEventForAnalytics;
   protected final HelixAnalyticsClient analyticsClient;
+  protected PackageLocationHistoryEventProvider packageLocationHistoryEventProvider;
 
   /**
    * Constructs an AbstractCompletionStrategy with essential dependencies.
@@ -96,6 +98,26 @@ public abstract class AbstractCompletionStrategy implements CompletionStrategy {
     this.complete = complete;
     this.completeEventForAnalytics = completeEventForAnalytics;
     this.analyticsClient = analyticsClient;
+  }
+
+  /**
+   * As above, for the workflows that also record package location history events.
+   */
+  public AbstractCompletionStrategy(@NonNull HelixPackageProvider helixPackageProvider,
+                                    @NonNull PackageHistoryEventProvider packageHistoryEventProvider,
+                                    @NonNull PackageLocationHistoryEventProvider packageLocationHistoryEventProvider,
+                                    @NonNull PackageHistoryEventTransformer packageHistoryEventTransformer,
+                                    @NonNull MetricUtils metricUtils,
+                                    @NonNull Map<UIPackageState, MetricUtils.MetricName> metricMapping,
+                                    @NonNull MetricUtils.MetricName complete,
+                                    @NonNull Event completeEventForAnalytics,
+                                    @NonNull HelixAnalyticsClient analyticsClient) {
+    this(helixPackageProvider, packageHistoryEventProvider, packageHistoryEventTransformer, metricUtils,
+        metricMapping, complete, completeEventForAnalytics, analyticsClient);
+    if(packageLocationHistoryEventProvider == null) {
+      throw new IllegalArgumentException("packageLocationHistoryEventProvider is null");
+    }
+    this.packageLocationHistoryEventProvider = packageLocationHistoryEventProvider;
   }
 
 

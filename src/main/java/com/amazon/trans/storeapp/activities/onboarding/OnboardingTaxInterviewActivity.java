@@ -163,8 +163,8 @@ public class OnboardingTaxInterviewActivity extends DrawerActionOnboardingActivi
                 return true;
             }
 
-            // Legacy file chooser callback
-            protected void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
+            // Legacy file chooser callback (public: the platform declares it public, hidden)
+            public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType,
                                            String capture) {
                 mUploadMessage = uploadMsg;
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);

@@ -40,7 +40,8 @@ public class AllPickupCodeHasher implements PickupCodeHasher {
         // One hash per stored salt, so no stored salt gives an empty set. Salts that hash to the
         // same value share one entry.
         for (String salt : salts) {
-            hashedValues.add(this.stringHasher.getHashedValue(principle, salt));
+            // getHashedValue takes the salt first and appends it to the value.
+            hashedValues.add(this.stringHasher.getHashedValue(salt, principle));
         }
         return hashedValues;
     }

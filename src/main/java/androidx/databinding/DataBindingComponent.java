@@ -1,0 +1,8 @@
+package androidx.databinding;
+
+/**
+ * The app's binding component. Its binding adapters (IconAdapter, SubmenuChoiceAdapter) are all
+ * static, so it has no getters.
+ */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,27 @@
+package com.amazon.switchyard.logging.metrics;
+
+/**
+ * String attributes attached to the logging SDK's analytics events.
+ */
+public enum EventAttributes {
+    APPLICATION_ID,
+    CLOUDWATCH_REQUEST_TYPE,
+    CONFIG_FILE_QUANTITY,
+    CONFIG_FILE_SIZE,
+    CONFIG_LOG_UPLOADING,
+    CONFIG_SERVICE_STATUS,
+    CONFIG_SYNC_INTERVAL,
+    CONFIG_SYNC_STATUS,
+    CONFIG_TIME_TO_LIVE,
+    CRASH_EXCEPTION_CLASS,
+    CRASH_EXCEPTION_MESSAGE,
+    CRASH_UUID,
+    DEVICE_ID,
+    FILE_DELETION_REASON,
+    FILE_NAME,
+    HTTP_ERROR_MESSAGE,
+    HTTP_STATUS_CODE,
+    LOG_UPLOAD_REASON,
+    UPLOAD_FAILURE_REASON,
+    USER_ID
+}
