@@ -27,6 +27,7 @@ def part(rel):
 def main():
     d = os.path.join(BASE, 'build', 'exclude')
     os.makedirs(d, exist_ok=True)
+    first = True
     while True:
         p = subprocess.run(['mvn', '-q', '-B', '-o', 'compile'], cwd=BASE, stdout=subprocess.PIPE,
                            stderr=subprocess.STDOUT, text=True)
@@ -36,6 +37,9 @@ def main():
         if not bad:
             print(p.stdout[-3000:]); sys.exit(1)
         print(len(bad), 'files fail')
+        if first:
+            print('\n'.join(sorted(bad)))
+            first = False
         for rel in sorted(bad):
             with open(os.path.join(d, part(rel) + '.txt'), 'a') as f:
                 f.write(rel + '\n')

@@ -94,7 +94,8 @@ def stage_sources():
     src = os.path.join(BASE, 'src', 'main', 'java')
     dst = os.path.join(T, 'src-main')
     shutil.rmtree(dst, ignore_errors=True)
-    skip = excluded() | set(FIRST_R)
+    # STAGE_ALL=1 stages every file, to see all of the tree's errors at once
+    skip = set(FIRST_R) if os.environ.get('STAGE_ALL') else excluded() | set(FIRST_R)
     for root, _, files in os.walk(src):
         for f in files:
             rel = os.path.relpath(os.path.join(root, f), src)

@@ -14,6 +14,7 @@ import com.getcapacitor.BridgeActivity;
 public class MainActivity extends BridgeActivity {
 
   private final String TAG = this.getClass().getSimpleName();
+  private SharedPreferences.OnSharedPreferenceChangeListener storeIdListener;
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -25,14 +26,15 @@ public class MainActivity extends BridgeActivity {
     SharedPreferences capacitorStorage = getApplicationContext().getSharedPreferences(MainConstants.HELIX_SHARED_PREFERENCE, Context.MODE_PRIVATE);
 
     // When the web layer writes a new store id, a fresh collector is appended so later crash
-    // reports carry it.
-    capacitorStorage.registerOnSharedPreferenceChangeListener((prefs, key) -> {
+    // reports carry it. The listener is kept in a field: SharedPreferences holds listeners weakly.
+    storeIdListener = (prefs, key) -> {
       if(SharedPreferenceKey.STORE_ID.equals(key)) {
         Log.i(TAG, "Store id changed. Updating crash collector details");
         HelixCrashAnalyticsHelper.updateDefaultCollector(prefs);
       }
 
-    });
+    };
+    capacitorStorage.registerOnSharedPreferenceChangeListener(storeIdListener);
 
     HelixCrashAnalyticsHelper.initializeCrashDetectionHelper(this, capacitorStorage);
   }

@@ -356,6 +356,8 @@ import com.amazon.helix.ui.workflow.ManualCarrierPickupActivity;
 import com.amazon.helix.ui.workflow.ManualCarrierPickupActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity_MembersInjector;
+import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity;
+import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.WorkflowActivity;
@@ -1121,6 +1123,11 @@ public final class DaggerHelixComponent implements HelixComponent {
   }
 
   @Override
+  public void inject(ReverseReturnPickupTaskActivity reverseReturnPickupTaskActivity) {
+    injectReverseReturnPickupTaskActivity(reverseReturnPickupTaskActivity);
+  }
+
+  @Override
   public void inject(ContainerDetailsDialog containerDetailsDialog) {
     injectContainerDetailsDialog(containerDetailsDialog);
   }
@@ -1882,6 +1889,18 @@ public final class DaggerHelixComponent implements HelixComponent {
     WorkflowActivity_MembersInjector.injectComputationThreadScheduler(instance, getComputationThreadSchedulerProvider.get());
     WorkflowActivity_MembersInjector.injectMainThreadScheduler(instance, getMainThreadSchedulerProvider.get());
     WorkflowActivity_MembersInjector.injectAnalyticsClient(instance, analyticsClientProvider.get());
+    return instance;
+  }
+
+  @CanIgnoreReturnValue
+  private ReverseReturnPickupTaskActivity injectReverseReturnPickupTaskActivity(
+      ReverseReturnPickupTaskActivity instance) {
+    HelixActivity_MembersInjector.injectRemoteComponentBuilder(instance, remoteComponentBuilderProvider);
+    HelixActivity_MembersInjector.injectAuthComponentBuilder(instance, authComponentBuilderProvider);
+    HelixActivity_MembersInjector.injectHelixAnalyticsClient(instance, analyticsClientProvider.get());
+    ReverseReturnPickupTaskActivity_MembersInjector.injectInContextHelpHandler(instance, InContextHelpHandlerProvider.get());
+    ReverseReturnPickupTaskActivity_MembersInjector.injectTaskProvider(instance, taskProvider.get());
+    ReverseReturnPickupTaskActivity_MembersInjector.injectHelixReturnPackageProvider(instance, helixReturnPackageProvider.get());
     return instance;
   }
 

@@ -31,6 +31,7 @@ import com.amazon.helix.ui.workflow.CustomerReturnActivity;
 import com.amazon.helix.ui.workflow.CustomerReturnAddToContainerActivity;
 import com.amazon.helix.ui.workflow.ManualCarrierPickupActivity;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity;
+import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity;
 import com.amazon.helix.ui.workflow.WorkflowActivity;
 import com.amazon.helix.ui.workflow.manual.entry.dagger.ManualIdentifierComponent;
@@ -83,6 +84,7 @@ public interface HelixComponent {
     void inject(ManualCarrierPickupActivity manualCarrierPickupActivity);
     void inject(ScanExpiredPackagesActivity scanExpiredPackagesActivity);
     void inject(ScanReturnItemActivity scanReturnItemActivity);
+    void inject(ReverseReturnPickupTaskActivity reverseReturnPickupTaskActivity);
     void inject(WorkflowActivity workflowActivity);
 
     // --- Subcomponents --- //

@@ -28,12 +28,19 @@ import com.amazon.helix.domain.HelixReturnConfigAdapter;
 import com.amazon.helix.domain.PackageTypeTranslator;
 import com.amazon.helix.domain.SurveyConfigAdapter;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
+import com.amazon.helix.featureConfiguration.counterPlus.CounterPlusConfigAdapter;
 import com.amazon.helix.featureConfiguration.forceUpdate.ForceUpdateConfigAdapter;
+import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
+import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
 import com.amazon.helix.featureConfiguration.pickup.PickupConfigAdapter;
 import com.amazon.helix.provider.HelixFeatureProvider;
 import com.amazon.helix.remote.dagger.RemoteComponent;
 import com.amazon.helix.remote.sync.RemoteDataSyncCoordinator;
+import com.amazon.helix.scanner.ir.ScanKeyProcessor;
+import com.amazon.helix.scanner.ir.ScanManager;
+import com.amazon.helix.scanner.ir.TC55SoftScanManager;
 import com.amazon.helix.serializers.JsonRequiredTypeFactory;
+import com.amazon.helix.ui.callbacks.HelixActivityLifeCycleCallbacks;
 import com.amazon.helix.ui.settings.SettingsItem;
 import com.amazon.switchyard.logging.LogDeviceInfo;
 import com.amazon.switchyard.logging.LogManager;
@@ -365,6 +372,45 @@ public class HelixModule {
     @Singleton
     public SurveyConfigAdapter surveyConfigAdapter(HelixFeatureProvider helixFeatureProvider, Gson gson, MetricUtils metricUtils) {
         return new SurveyConfigAdapter(helixFeatureProvider, gson, metricUtils);
+    }
+
+    @Provides
+    @Singleton
+    public CounterPlusConfigAdapter counterPlusAdapter(HelixFeatureProvider featureProvider, Gson gsonInstance, MetricUtils metricUtils) {
+        return new CounterPlusConfigAdapter(featureProvider, gsonInstance, metricUtils);
+    }
+
+    @Provides
+    @Singleton
+    public IRScannerConfigAdapter irScannerConfigAdapter(HelixFeatureProvider featureProvider, Gson gsonInstance, MetricUtils metricUtils) {
+        return new IRScannerConfigAdapter(featureProvider, gsonInstance, metricUtils);
+    }
+
+    @Provides
+    @Singleton
+    public LockerPlusPFLFConfigAdapter lockerPlusPFLFAdapter(HelixFeatureProvider featureProvider, Gson gsonInstance, MetricUtils metricUtils) {
+        return new LockerPlusPFLFConfigAdapter(featureProvider, gsonInstance, metricUtils);
+    }
+
+    /**
+     * The IR scanner of the device (Zebra EMDK); on a device without one it stays unopened.
+     */
+    @Provides
+    @Singleton
+    public ScanManager provideScanManager(Context context) {
+        return new TC55SoftScanManager(context);
+    }
+
+    @Provides
+    @Singleton
+    public ScanKeyProcessor provideScanKeyProcessor(ScanManager scanManager) {
+        return new ScanKeyProcessor(scanManager);
+    }
+
+    @Provides
+    @Singleton
+    public HelixActivityLifeCycleCallbacks helixActivityLifeCycleCallbacks(ScanManager scanManager) {
+        return new HelixActivityLifeCycleCallbacks(scanManager);
     }
 
     @Provides

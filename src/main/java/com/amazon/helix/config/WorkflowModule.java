@@ -15,6 +15,7 @@ import com.amazon.helix.domain.SurveyConfigAdapter;
 import com.amazon.helix.domain.processors.PendingScanTaskProcessor;
 import com.amazon.helix.domain.transformer.PackageHistoryEventTransformer;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
+import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
 import com.amazon.helix.featureConfiguration.pickup.PickupConfigAdapter;
 import com.amazon.helix.generated.dao.AccessPointDao;
 import com.amazon.helix.generated.dao.AlertDao;
@@ -28,12 +29,14 @@ import com.amazon.helix.generated.dao.HelixReturnItemDao;
 import com.amazon.helix.generated.dao.HelixReturnPackageDao;
 import com.amazon.helix.generated.dao.PackageHistoryEventDao;
 import com.amazon.helix.generated.dao.PackageIdentifierDao;
+import com.amazon.helix.generated.dao.PackageLocationHistoryEventDao;
 import com.amazon.helix.generated.dao.ReturnHistoryEventDao;
 import com.amazon.helix.generated.dao.TaskDao;
 import com.amazon.helix.generated.dao.TaskHistoryEventDao;
 import com.amazon.helix.notification.HelixActivityNotificationManager;
 import com.amazon.helix.notification.impl.ExpiredPackageMainActivityNotification;
 import com.amazon.helix.notification.impl.NetworkStatusNotification;
+import com.amazon.helix.notification.impl.PendingReverseReturnPickTaskNotification;
 import com.amazon.helix.notification.impl.PendingScanMainActivityNotification;
 import com.amazon.helix.notification.impl.SurveyNotification;
 import com.amazon.helix.provider.AccessPointProvider;
@@ -43,6 +46,7 @@ import com.amazon.helix.provider.HelixReturnContainerProvider;
 import com.amazon.helix.provider.HelixReturnPackageProvider;
 import com.amazon.helix.provider.InAppAlertProvider;
 import com.amazon.helix.provider.PackageHistoryEventProvider;
+import com.amazon.helix.provider.PackageLocationHistoryEventProvider;
 import com.amazon.helix.provider.ReturnHistoryEventProvider;
 import com.amazon.helix.provider.TaskHistoryEventProvider;
 import com.amazon.helix.provider.TaskProvider;
@@ -53,6 +57,7 @@ import com.amazon.helix.provider.lite.HelixReturnContainerProviderLite;
 import com.amazon.helix.provider.lite.HelixReturnPackageProviderLite;
 import com.amazon.helix.provider.lite.InAppAlertProviderLite;
 import com.amazon.helix.provider.lite.PackageHistoryEventProviderLite;
+import com.amazon.helix.provider.lite.PackageLocationHistoryEventProviderLite;
 import com.amazon.helix.provider.lite.ReturnHistoryEventProviderLite;
 import com.amazon.helix.provider.lite.TaskHistoryEventProviderLite;
 import com.amazon.helix.provider.lite.TaskProviderLite;
@@ -67,6 +72,7 @@ import com.amazon.helix.workflow.engine.WorkflowEngine;
 import com.amazon.helix.workflow.factory.WorkflowDelegateFactory;
 import com.amazon.helix.workflow.strategy.completion.CompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.identification.DelegateFinder;
 import com.amazon.helix.workflow.strategy.identification.DelegateIdentificationStrategy;
 import com.amazon.helix.workflow.strategy.retrieval.CarrierDropOffRetrievalStrategy;
@@ -78,6 +84,7 @@ import com.amazon.helix.workflow.strategy.retrieval.CustomerReturnPackageRetriev
 import com.amazon.helix.workflow.strategy.retrieval.HistoryRetrievalStrategyHistory;
 import com.amazon.helix.workflow.strategy.retrieval.HistoryWorkflowDataSource;
 import com.amazon.helix.workflow.strategy.retrieval.ManualCarrierPickupRetrievalStrategy;
+import com.amazon.helix.workflow.strategy.retrieval.PackageInspectorRetrievalStrategy;
 import com.amazon.helix.workflow.strategy.retrieval.ScanExpiredPackagesRetrievalStrategy;
 import com.amazon.helix.workflow.strategy.retrieval.WorkflowDataSource;
 import com.google.common.base.Optional;
@@ -185,6 +192,31 @@ public class WorkflowModule {
                 packageHistoryEventTransformer,
                 metricUtils,
                 helixAnalyticsClient);
+    }
+
+    @Provides
+    @Singleton
+    public CompletionStrategy CarrierDropOffWithStowCompleteStrategy(
+            final HelixPackageProvider helixPackageProvider,
+            final PackageHistoryEventProvider packageHistoryEventProvider,
+            final PackageLocationHistoryEventProvider packageLocationHistoryEventProvider,
+            final PackageHistoryEventTransformer packageHistoryEventTransformer,
+            final MetricUtils metricUtils,
+            final HelixAnalyticsClient analyticsClient) {
+        return new CarrierDropOffWithStowCompletionStrategy(helixPackageProvider,
+                packageHistoryEventProvider,
+                packageLocationHistoryEventProvider,
+                packageHistoryEventTransformer,
+                metricUtils,
+                analyticsClient);
+    }
+
+    @Provides
+    @Named("PackageInspector DataSource")
+    @Singleton
+    public WorkflowDataSource workflowDataSourcePackageInspector(final HelixPackageProvider helixPackageProvider,
+                                                                 final PackageHistoryEventProvider packageHistoryEventProvider) {
+        return new PackageInspectorRetrievalStrategy(helixPackageProvider, packageHistoryEventProvider);
     }
 
     @Provides
@@ -322,6 +354,19 @@ public class WorkflowModule {
                                                             final HelixAnalyticsClient helixAnalyticsClient) {
 
         return new PackageHistoryEventProviderLite(packageHistoryEventDao, metricUtils);
+    }
+
+    @Provides
+    @Singleton
+    public PackageLocationHistoryEventDao packageLocationEventDao(final DaoSession daoSession) {
+        return daoSession.getPackageLocationHistoryEventDao();
+    }
+
+    @Provides
+    @Singleton
+    public PackageLocationHistoryEventProvider packageLocationHistoryEventProvider(
+            final PackageLocationHistoryEventDao packageLocationHistoryEventDao, final MetricUtils metricUtils) {
+        return new PackageLocationHistoryEventProviderLite(packageLocationHistoryEventDao, metricUtils);
     }
 
     /**
@@ -558,6 +603,14 @@ public class WorkflowModule {
                                                              @NonNull final TaskProvider taskProvider,
                                                              final SurveyConfigAdapter surveyConfigAdapter) {
         return new SurveyNotification(helixAnalyticsClient, taskProvider, surveyConfigAdapter);
+    }
+
+    @Provides
+    @Singleton
+    public PendingReverseReturnPickTaskNotification reverseReturnTaskNotification(@NonNull final HelixAnalyticsClient helixAnalyticsClient,
+                                                                                  @NonNull final TaskProvider taskProvider,
+                                                                                  @NonNull final LockerPlusPFLFConfigAdapter lockerPlusPFLFConfigAdapter) {
+        return new PendingReverseReturnPickTaskNotification(helixAnalyticsClient, taskProvider, lockerPlusPFLFConfigAdapter);
     }
 
     @Provides

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.amazon.helix.R;
 import com.amazon.helix.ui.domain.HelixPackageItem;
+import com.amazon.helix.ui.domain.PackageLocation;
 import com.lb.auto_fit_textview.AutoResizeTextView;
 
 /**
@@ -33,6 +34,8 @@ public abstract class HelixPackageItemBinding extends ViewDataBinding {
     public final AutoResizeTextView singleText;
     @Bindable
     protected HelixPackageItem mItem;
+    @Bindable
+    protected PackageLocation mLocationInfo;
 
     protected HelixPackageItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AutoResizeTextView HeaderText,
                                       AutoResizeTextView SmallText, ImageView packageIcon, ImageView rightArrow, AutoResizeTextView singleText) {
@@ -48,6 +51,12 @@ public abstract class HelixPackageItemBinding extends ViewDataBinding {
      * Implemented in HelixPackageItemBindingImpl, which stores the item and schedules a rebind.
      */
     public abstract void setItem(@Nullable HelixPackageItem item);
+
+    /**
+     * Implemented in HelixPackageItemBindingImpl: shows the location barcode, or hides the
+     * location line when null.
+     */
+    public abstract void setLocationInfo(@Nullable PackageLocation locationInfo);
 
     @Nullable
     public HelixPackageItem getItem() {

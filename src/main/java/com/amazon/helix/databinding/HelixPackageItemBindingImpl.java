@@ -21,10 +21,13 @@ public class HelixPackageItemBindingImpl extends HelixPackageItemBinding {
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView7;
 
     public HelixPackageItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 7 mapped views: root 0, group message 1, icon 2, arrow 3, single 4, header 5, small 6.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        // 8 mapped views: root 0, group message 1, icon 2, arrow 3, single 4, header 5, small 6,
+        // location 7.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private HelixPackageItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Constructor arguments follow the field order, not the index order.
@@ -41,6 +44,8 @@ public class HelixPackageItemBindingImpl extends HelixPackageItemBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView7 = (android.widget.TextView) bindings[7];
+        this.mboundView7.setTag(null);
         this.packageIcon.setTag(null);
         this.rightArrow.setTag(null);
         this.singleText.setTag(null);
@@ -83,6 +88,16 @@ public class HelixPackageItemBindingImpl extends HelixPackageItemBinding {
         return variableSet;
     }
 
+    @Override
+    public void setLocationInfo(@Nullable com.amazon.helix.ui.domain.PackageLocation LocationInfo) {
+        this.mLocationInfo = LocationInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public void setItem(@Nullable com.amazon.helix.ui.domain.HelixPackageItem Item) {
         this.mItem = Item;
         synchronized(this) {
@@ -172,6 +187,12 @@ public class HelixPackageItemBindingImpl extends HelixPackageItemBinding {
             // read String.valueOf(item.singleText)
             itemSingleTextValue = java.lang.String.valueOf(itemSingleText);
         }
+        if ((dirtyFlags & 0x42L) != 0) {
+            // read locationInfo.locationBarcode; no location hides the line
+            com.amazon.helix.ui.domain.PackageLocation locationInfo = mLocationInfo;
+            this.mboundView7.setText(locationInfo != null ? locationInfo.getLocationBarcode() : null);
+            this.mboundView7.setVisibility(locationInfo != null ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.amazon.helix.ui.adapter.IconAdapter.setDynamicText(this.HeaderText, itemHeaderText);
@@ -206,5 +227,6 @@ public class HelixPackageItemBindingImpl extends HelixPackageItemBinding {
         flag 3 (0x8L): item.shouldDisplayCarrierCodeOnly
         flag 4 (0x10L): !item.shouldDisplayGroupMessage
         flag 5 (0x20L): item.shouldDisplayGroupMessage
+        flag 6 (0x40L): locationInfo
     flag mapping end*/
 }

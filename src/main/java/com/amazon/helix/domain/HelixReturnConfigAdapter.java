@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import javax.annotation.Nonnull;
 
-public class HelixReturnConfigAdapter extends ConfigAdapterBaseImpl {
+public class HelixReturnConfigAdapter extends ConfigAdapterBaseImpl<HelixReturnFeatureMetadata> {
     public HelixReturnConfigAdapter(HelixFeatureProvider featureProvider, Gson gson, MetricUtils metricUtils) {
         super(featureProvider, gson, metricUtils);
     }

@@ -1,6 +1,7 @@
 package com.amazon.helix.provider;
 
 import com.amazon.helix.domain.PackageStateAndStorageTypeChange;
+import com.amazon.helix.domain.PackageStateStorageTypeLocationChange;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.google.common.base.Optional;
 
@@ -187,5 +188,12 @@ public interface HelixPackageProvider {
      * state.
      */
     void updatePackageStateAndStorageType(PackageStateAndStorageTypeChange packageStateAndStorageTypeChange);
+
+    /**
+     * Update the package state, storage type and location of a package
+     *
+     * @param packageStateStorageTypeLocationChange the package id with its new state, storage type and location
+     */
+    void updatePackageStateStorageTypeAndLocation(PackageStateStorageTypeLocationChange packageStateStorageTypeLocationChange);
 
 }

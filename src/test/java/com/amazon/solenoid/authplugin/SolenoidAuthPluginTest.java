@@ -12,6 +12,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -35,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -245,7 +249,9 @@ public class SolenoidAuthPluginTest {
             try (InputStream in = exchange.getRequestBody()) {
                 body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            JSONObject request = new JSONObject(body);
+            JSONObject request = "GET".equals(exchange.getRequestMethod())
+                    ? new JSONObject().put("storeId", exchange.getRequestURI().getQuery().replace("storeId=", ""))
+                    : new JSONObject(body);
             boolean known = "S-1".equals(request.getString("storeId"));
             byte[] reply = ("{\"storeId\":\"" + request.getString("storeId") + "\"}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(known ? 200 : 500, reply.length);
@@ -263,12 +269,55 @@ public class SolenoidAuthPluginTest {
             assertEquals("true", seen.get("flow"));
             assertTrue(seen.get("cookie"), seen.get("cookie").matches("session-id=[^;]+; session-token=[^;]+"));
 
+            JSONObject query = call("invokeService", "{\"endpoint\":\"" + endpoint + "\",\"method\":\"GET\","
+                    + "\"input\":{\"storeId\":\"S-1\"},\"countryCode\":\"US\"}");
+            assertEquals("{\"storeId\":\"S-1\"}", query.getJSONObject("data").getString("response"));
+            assertEquals("GET", seen.get("method"));
+
             JSONObject failed = call("invokeService", "{\"endpoint\":\"" + endpoint + "\",\"method\":\"POST\","
                     + "\"input\":{\"storeId\":\"S-2\"},\"countryCode\":\"US\"}");
             assertEquals("500", failed.getJSONObject("error").getString("code"));
 
             JSONObject invalid = call("invokeService", "{\"method\":\"POST\",\"input\":{},\"countryCode\":\"US\"}");
             assertEquals("400", invalid.getJSONObject("error").getString("code"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void invokeServiceUploadsTheFileAsMultipartJpeg() throws Exception {
+        call("requestLogin", "{\"targetCountry\":\"US\"}");
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        try (OutputStream out = new FileOutputStream(new File(activity.getFilesDir(), "label.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Map<String, String> seen = new HashMap<>();
+        HttpsServer server = tlsServer((exchange) -> {
+            seen.put("type", exchange.getRequestHeaders().getFirst("Content-Type"));
+            try (InputStream in = exchange.getRequestBody()) {
+                seen.put("body", new String(in.readAllBytes(), StandardCharsets.ISO_8859_1));
+            }
+            byte[] reply = "{\"uploaded\":true}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        try {
+            String endpoint = "https://localhost:" + server.getAddress().getPort() + "/documents";
+            JSONObject answer = call("invokeService", "{\"endpoint\":\"" + endpoint + "\",\"method\":\"POST\","
+                    + "\"input\":{\"storeId\":\"S-1\",\"File::document\":\"label.png\"},"
+                    + "\"countryCode\":\"US\",\"isFileUpload\":true}");
+            assertEquals("{\"uploaded\":true}", answer.getJSONObject("data").getString("response"));
+            String boundary = seen.get("type").replace("multipart/form-data; boundary=", "");
+            String body = seen.get("body");
+            assertTrue(body, body.contains("--" + boundary + "\r\nContent-Disposition: form-data; name=\"storeId\"\r\n\r\nS-1\r\n"));
+            String jpeg = "name=\"document\"; filename=\"androidFileName.jpeg\"\r\nContent-Type: image/jpeg\r\n\r\n\u00ff\u00d8";
+            assertTrue(body, body.contains(jpeg));
+            assertTrue(body.endsWith("--" + boundary + "--\r\n"));
         } finally {
             server.stop(0);
         }

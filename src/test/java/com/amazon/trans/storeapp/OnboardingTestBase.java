@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.amazon.helix.MainActivity;
+import com.amazon.solenoid.authplugin.factory.TTLResourceRetrieverFactory;
 import com.amazon.trans.storeapp.util.PrefUtils;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.admiral.AdmiralStubServer;
@@ -42,18 +44,29 @@ public abstract class OnboardingTestBase {
 
     @Before
     public void startServerAndShell() throws Exception {
+        // Each test is a fresh process: the sign-in plugin's token and cookie retrievers are process-wide.
+        for (String name : new String[] {"ATN_TOKEN_RESOURCE_INSTANCE", "COOKIE_RESOURCE_INSTANCE"}) {
+            Field field = TTLResourceRetrieverFactory.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         ObjectNode data = (ObjectNode) new ObjectMapper().readTree(new File(AdmiralStubServer.DEFAULT_DATA_FILE));
         changeData(data);
         server = new AdmiralStubServer(data, 0);
         server.start();
         AdmiralTestApp.endpoint = "http://localhost:" + server.getPort();
         StoreApp.getContext().saveAndRefreshConfig("IN");
+        prepareDevice();
         shell = Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(call("SolenoidAuth", "requestLogin", "{\"targetCountry\":\"IN\"}").getBoolean("success"));
     }
 
     /** A test may change the account's data before the server starts. */
     protected void changeData(ObjectNode data) {
+    }
+
+    /** A test may set up the device (permissions, providers) before the shell starts. */
+    protected void prepareDevice() {
     }
 
     @After
@@ -108,11 +121,27 @@ public abstract class OnboardingTestBase {
         });
     }
 
+    /** Lays the screen out on a phone-sized window, so that its lists make their rows. */
+    protected static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 2400);
+    }
+
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The text of the last toast: the screens' own toasts carry it in their view's title. */
     protected static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null) {
+            TextView title = toast.getView().findViewById(R.id.toast_title);
+            if (title != null) {
+                return title.getText().toString();
+            }
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -123,6 +152,18 @@ public abstract class OnboardingTestBase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertTrue(view.performClick());
+    }
+
+    protected static void type(Activity activity, int id, String value) {
+        ((android.widget.EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The colour that a layout shows behind its field: the screens mark a wrong field with onboarding_error. */
+    protected static boolean markedAsError(Activity activity, int id) {
+        android.graphics.drawable.Drawable background = activity.findViewById(id).getBackground();
+        return background instanceof android.graphics.drawable.ColorDrawable
+                && ((android.graphics.drawable.ColorDrawable) background).getColor()
+                == activity.getResources().getColor(R.color.onboarding_error);
     }
 
     protected static String pref(PrefUtils.PrefKey key) {

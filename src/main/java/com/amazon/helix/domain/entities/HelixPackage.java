@@ -1,5 +1,6 @@
 package com.amazon.helix.domain.entities;
 
+import com.amazon.helix.domain.CarrierType;
 import com.amazon.helix.domain.PackageAttributes;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.generated.dao.DaoSession;
@@ -15,6 +16,7 @@ import org.greenrobot.greendao.DaoException;
 import org.greenrobot.greendao.annotation.Entity;
 import org.greenrobot.greendao.annotation.Generated;
 import org.greenrobot.greendao.annotation.Id;
+import org.greenrobot.greendao.annotation.Transient;
 
 @Entity
 @SuppressFBWarnings
@@ -55,6 +57,14 @@ public class HelixPackage {
     private String recipientId;
 
     private Integer version;
+
+    /** Location the package was stowed to in this session; recorded through PackageLocationHistoryEvent. */
+    @Transient
+    private String packageLocationBarcode;
+
+    /** Carrier expected to drop the package off; no sync sets it yet, so it reads null (third party). */
+    @Transient
+    private CarrierType dropOffCarrierType;
 
     public List<PackageIdentifier> getIdentifiers() {
         // Loads the identifiers of this package on first access
@@ -355,5 +365,21 @@ public class HelixPackage {
 
     public void setVersion(Integer version) {
         this.version = version;
+    }
+
+    public String getPackageLocationBarcode() {
+        return this.packageLocationBarcode;
+    }
+
+    public void setPackageLocationBarcode(String packageLocationBarcode) {
+        this.packageLocationBarcode = packageLocationBarcode;
+    }
+
+    public CarrierType getDropOffCarrierType() {
+        return this.dropOffCarrierType;
+    }
+
+    public void setDropOffCarrierType(CarrierType dropOffCarrierType) {
+        this.dropOffCarrierType = dropOffCarrierType;
     }
 }

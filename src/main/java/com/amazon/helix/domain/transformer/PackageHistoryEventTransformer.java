@@ -6,6 +6,7 @@ import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.domain.entities.HelixReturnContainer;
 import com.amazon.helix.domain.entities.PackageHistoryEvent;
+import com.amazon.helix.domain.entities.PackageLocationHistoryEvent;
 
 import lombok.NonNull;
 
@@ -68,6 +69,32 @@ public class PackageHistoryEventTransformer {
         pkgStateEvent.setEventTimeStamp(DateTimeProvider.getCurrentDate());
 
         return pkgStateEvent;
+    }
+
+    /**
+     * Converts a {@link HelixPackage} and the location it was stowed to into a
+     * {@link PackageLocationHistoryEvent}, not yet processed.
+     *
+     * @return A {@link PackageLocationHistoryEvent} object
+     */
+    public PackageLocationHistoryEvent transformPackageToLocationHistoryEvent(@NonNull HelixPackage helixPackage,
+                                                                             @NonNull PackageEventType eventType) {
+
+        if (helixPackage == null) {
+            throw new IllegalArgumentException("helixPackage is null");
+        }
+
+        if (eventType == null) {
+            throw new IllegalArgumentException("eventType is null");
+        }
+
+        PackageLocationHistoryEvent locationEvent = new PackageLocationHistoryEvent();
+        locationEvent.setPackageId(helixPackage.getPackageId());
+        locationEvent.setPackageLocationBarcode(helixPackage.getPackageLocationBarcode());
+        locationEvent.setPackageEventType(eventType);
+        locationEvent.setEventTimeStamp(DateTimeProvider.getCurrentDate());
+
+        return locationEvent;
     }
 
     /**

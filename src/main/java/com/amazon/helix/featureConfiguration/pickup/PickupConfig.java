@@ -27,4 +27,7 @@ public class PickupConfig {
     @Nullable
     @SerializedName("scanExpiredPackagesInactivePopupConfiguration")
     private ScanExpiredPackagesInactivePopupConfig scanExpiredPackagesInactivePopupConfig;
+    @Nullable
+    @SerializedName("amzlHandshakeConfiguration")
+    private AmzlHandshakeConfiguration amzlHandshakeConfiguration;
 }

@@ -6,6 +6,7 @@ import androidx.annotation.VisibleForTesting;
 import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.PackageStateAndStorageTypeChange;
+import com.amazon.helix.domain.PackageStateStorageTypeLocationChange;
 import com.amazon.helix.domain.PackageSubstate;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.domain.entities.HelixPackageMetadata;
@@ -725,6 +726,29 @@ public class HelixPackageProviderLite implements HelixPackageProvider {
         } catch (RuntimeException e) {
             Timber.e(e, "Error updating package state and storage type for package Id: %s", packageStateAndStorageTypeChange.getPackageId());
             metricUtils.emitMetric(MetricUtils.MetricName.PKG_DAO_UPDATE_ERR, "updatePackageStateAndStorageType");
+            throw e;
+        }
+    }
+
+    @Override
+    public void updatePackageStateStorageTypeAndLocation(@NonNull PackageStateStorageTypeLocationChange packageStateStorageTypeLocationChange) {
+        if (packageStateStorageTypeLocationChange == null) {
+            throw new IllegalArgumentException("packageStateStorageTypeLocationChange is null");
+        }
+
+        try {
+            HelixPackage helixPackage = helixPackageDao.queryBuilder()
+                    .where(HelixPackageDao.Properties.PackageId.eq(packageStateStorageTypeLocationChange.getPackageId()))
+                    .unique();
+            helixPackage.setPackageState(packageStateStorageTypeLocationChange.getPackageState());
+            helixPackage.setInStore(packageStateStorageTypeLocationChange.getInStore());
+            helixPackage.setPackageLocationBarcode(packageStateStorageTypeLocationChange.getLocationBarcode());
+            helixPackageDao.update(helixPackage);
+
+            analyticsClient.sendEventForHelixPkgs(Event.APP_UPDATED_PKG, Arrays.asList(helixPackage));
+        } catch (RuntimeException e) {
+            Timber.e(e, "Error updating package state, storage type and location for package Id: %s", packageStateStorageTypeLocationChange.getPackageId());
+            metricUtils.emitMetric(MetricUtils.MetricName.PKG_DAO_UPDATE_ERR, "updatePackageStateStorageTypeAndLocation");
             throw e;
         }
     }

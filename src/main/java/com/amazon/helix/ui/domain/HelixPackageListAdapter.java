@@ -42,6 +42,17 @@ public class HelixPackageListAdapter extends ArrayAdapter<HelixPackageItem> {
     private PackageAggregator packageAggregator;
 
     public HelixPackageListAdapter(@NonNull Context context, int resource,
+            @NonNull List<HelixPackageItem> helixPackageItemList) {
+        this(context, resource, helixPackageItemList, false, null);
+    }
+
+    public HelixPackageListAdapter(@NonNull Context context, int resource,
+            @NonNull List<HelixPackageItem> helixPackageItemList,
+            @Nullable PackageAggregator packageAggregator) {
+        this(context, resource, helixPackageItemList, false, packageAggregator);
+    }
+
+    public HelixPackageListAdapter(@NonNull Context context, int resource,
             @NonNull List<HelixPackageItem> helixPackageItemList,
             boolean useNewUIForCounterPlus) {
         this(context, resource, helixPackageItemList, useNewUIForCounterPlus, null);

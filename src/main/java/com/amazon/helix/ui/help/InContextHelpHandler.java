@@ -122,6 +122,34 @@ public class InContextHelpHandler {
     }
 
     /**
+     * Same as the three-workflow form, for the bin location entry: customer pickup, driver drop
+     * off, scan expired packages, restow and package inspector.
+     */
+    public void setContextBasedOnWorkflow(
+            HelpContext customerPickupHelpContext,
+            HelpContext driverDropOffHelpContext,
+            HelpContext scanExpiredHelpContext,
+            HelpContext restowHelpContext,
+            HelpContext packageInspectorHelpContext) {
+        if (isTheCurrentContextACustomerPickup()) {
+            setCurrentHelpContext(customerPickupHelpContext);
+        } else if (isTheCurrentContextADriverDropOff()) {
+            setCurrentHelpContext(driverDropOffHelpContext);
+        } else if (currentHelpContext == HelpContext.SCAN_EXPIRED_SCAN_SCREEN
+                || currentHelpContext == HelpContext.SCAN_EXPIRED_SCAN_SCREEN_POPUP) {
+            setCurrentHelpContext(scanExpiredHelpContext);
+        } else if (currentHelpContext == HelpContext.RESTOW_LOCATION_SCAN
+                || currentHelpContext == HelpContext.RESTOW_PICKUP_LATER_PACKAGE_SCAN
+                || currentHelpContext == HelpContext.RESTOW_ABANDONED_PACKAGE_SCAN) {
+            setCurrentHelpContext(restowHelpContext);
+        } else if (currentHelpContext == HelpContext.PACKAGE_INSPECTOR_SCANNING_PACKAGES_SCREEN) {
+            setCurrentHelpContext(packageInspectorHelpContext);
+        } else {
+            currentHelpContext = null;
+        }
+    }
+
+    /**
      * Set the current help context based on paramaters that represent the possible workflows in
      * the app for the package details fragment. Please note that the latest current help context
      * will always take precedence if the current context can be applied to more than one workflow.

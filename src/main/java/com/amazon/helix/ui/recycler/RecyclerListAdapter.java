@@ -22,7 +22,7 @@ import java.util.List;
  * Single-layout adapter: every row inflates itemLayoutId through data binding and receives its
  * item as binding variable 1.
  */
-public class RecyclerListAdapter<ItemType> extends RecyclerView.Adapter<RecyclerListAdapter.ViewHolder> {
+public class RecyclerListAdapter<ItemType> extends RecyclerView.Adapter<RecyclerListAdapter<ItemType>.ViewHolder> {
     OnClickListener<ItemType> onClickListener;
     private final int itemLayoutId;
     private final List<ItemType> rawData;

@@ -7,9 +7,11 @@ import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
 import com.amazon.helix.domain.CarrierType;
 import com.amazon.helix.domain.entities.HelixPackage;
+import com.amazon.helix.featureConfiguration.pickup.PickupConfig;
 import com.amazon.helix.featureConfiguration.pickup.PickupConfigAdapter;
 import com.amazon.helix.provider.HelixPackageProvider;
 import com.amazon.helix.ui.help.InContextHelpHandler;
+import com.google.common.base.Optional;
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
@@ -132,4 +134,13 @@ public class CarrierDropOffSubmenuActivity extends SubmenuActivity
         return Pair.create(amzlExpected, thirdPartyExpected);
     }
 
+    /**
+     * The store offers the Amazon carrier handshake when its pickup configuration enables it.
+     */
+    private boolean isStoreInAMZLHandshakeAllowedList(PickupConfigAdapter pickupConfigAdapter)
+    {
+        Optional<PickupConfig> pickupConfig = pickupConfigAdapter.getFeatureConfig();
+        return pickupConfig.isPresent() && pickupConfig.get().getAmzlHandshakeConfiguration() != null
+                && Boolean.TRUE.equals(pickupConfig.get().getAmzlHandshakeConfiguration().getIsEnabled());
+    }
 }

@@ -300,6 +300,7 @@ public class TutorialActivity extends HelixActivity implements WelcomeScreenFrag
         startHelixActivity().withAction("com.amazon.helix.activity.home")
                             .withEnteringFrom(startDirection)
                             .start();
+        finish();
     }
 
     // It is shown for 2 seconds only and is not part of any workflow, so it remains a separate screen

@@ -297,6 +297,7 @@ public class ScanReturnItemActivity extends WorkflowActivity {
             } else {
                 setContainerSortingMessage(R.string.customer_return_add_item_prompt_message_string);
             }
+            setContainerImages();
             // Slides the scan layout out and the add-item panel in. Flash and manual entry are
             // then removed from the layout.
             WorkflowActivityHelper.slideLeftView(findViewById(R.id.parentLinearLayout), getWindowManager().getDefaultDisplay(), false);
@@ -340,6 +341,8 @@ public class ScanReturnItemActivity extends WorkflowActivity {
     }
 
     private void setContainerImages() {
+        // Started from the menu (item mode), the label is known only once an item is scanned.
+        if (containerLabel == null) return;
         int addItemToContainerImageResourceId = ContainerImageResourceProvider.getAddToContainer(containerLabel);
         addItemToContainerImage.setImageResource(addItemToContainerImageResourceId);
     }

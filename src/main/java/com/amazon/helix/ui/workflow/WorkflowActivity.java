@@ -104,12 +104,28 @@ import permissions.dispatcher.OnShowRationale;
 import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
+import com.amazon.helix.featureConfiguration.counterPlus.CounterPlusConfigAdapter;
+import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
+import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
+import com.amazon.helix.scanner.ir.ScanKeyProcessor;
+import com.amazon.helix.scanner.ir.ScanManager;
+
 import timber.log.Timber;
 
 @RuntimePermissions
 public abstract class WorkflowActivity extends HelixActivity {
     @Inject
     WorkflowEngine mainWorkflowEngine;
+    @Inject
+    CounterPlusConfigAdapter counterPlusConfigAdapter;
+    @Inject
+    IRScannerConfigAdapter irScannerConfigAdapter;
+    @Inject
+    LockerPlusPFLFConfigAdapter lockerPlusPFLFConfigAdapter;
+    @Inject
+    ScanManager scanManager;
+    @Inject
+    ScanKeyProcessor scanKeyProcessor;
     @Inject
     @Named("COMPUTATION_THREAD")
     Scheduler computationThreadScheduler;
@@ -661,6 +677,14 @@ public abstract class WorkflowActivity extends HelixActivity {
     public abstract void createManualComponent();
 
     public abstract WorkflowState getCurrentWorkflowState();
+
+    /**
+     * Whether the store runs the counter plus feature. Set only on screens whose injector sets
+     * counterPlusConfigAdapter (the package inspector).
+     */
+    protected boolean isCounterPlusStore() {
+        return counterPlusConfigAdapter.isEnabled();
+    }
 
     public void createManualIdentifierComponent(Consumer<String> onManualEntry, ManualIdentifierListProvider manualIdentifierListProvider) {
         // The component is static, so it outlives this instance, and each call replaces the one

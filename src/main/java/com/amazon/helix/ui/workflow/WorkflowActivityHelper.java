@@ -79,6 +79,17 @@ public final class WorkflowActivityHelper {
     }
 
     /**
+     * Same as the two-argument form, with rows that show the package location when
+     * useNewUIForCounterPlus is set.
+     */
+    public static HelixPackageListAdapter createAndRegisterListAdapter(@NonNull final Context context, @NonNull final WorkflowDelegateFactory workflowDelegateFactory,
+                                                                final boolean useNewUIForCounterPlus) {
+        final HelixPackageListAdapter helixPackageListAdapter = new HelixPackageListAdapter(context, R.layout.simple_list_item, new ArrayList<>(), useNewUIForCounterPlus);
+        workflowDelegateFactory.registerListAdapter(helixPackageListAdapter);
+        return helixPackageListAdapter;
+    }
+
+    /**
      * Creates the HelixPackageListAdapter with the unscanned Helix package workflow items and register it with the workflowDelegateFactory.
      *
      * @param context the application context

@@ -16,6 +16,11 @@ import com.amazon.helix.ui.util.LastSyncTimeUtils;
 import com.amazon.helix.workflow.engine.WorkflowEngine;
 import com.amazon.helix.workflow.validation.PickupCodeValidator;
 
+import com.amazon.helix.featureConfiguration.counterPlus.CounterPlusConfigAdapter;
+import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
+import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
+import com.amazon.helix.scanner.ir.ScanKeyProcessor;
+import com.amazon.helix.scanner.ir.ScanManager;
 import dagger.MembersInjector;
 
 import io.reactivex.Scheduler;
@@ -240,5 +245,29 @@ public final class WorkflowActivity_MembersInjector
   public static void injectAnalyticsClient(WorkflowActivity instance,
       HelixAnalyticsClient analyticsClient) {
     instance.analyticsClient = analyticsClient;
+  }
+
+  public static void injectCounterPlusConfigAdapter(WorkflowActivity instance,
+      CounterPlusConfigAdapter counterPlusConfigAdapter) {
+    instance.counterPlusConfigAdapter = counterPlusConfigAdapter;
+  }
+
+  public static void injectIrScannerConfigAdapter(WorkflowActivity instance,
+      IRScannerConfigAdapter irScannerConfigAdapter) {
+    instance.irScannerConfigAdapter = irScannerConfigAdapter;
+  }
+
+  public static void injectLockerPlusPFLFConfigAdapter(WorkflowActivity instance,
+      LockerPlusPFLFConfigAdapter lockerPlusPFLFConfigAdapter) {
+    instance.lockerPlusPFLFConfigAdapter = lockerPlusPFLFConfigAdapter;
+  }
+
+  public static void injectScanManager(WorkflowActivity instance, ScanManager scanManager) {
+    instance.scanManager = scanManager;
+  }
+
+  public static void injectScanKeyProcessor(WorkflowActivity instance,
+      ScanKeyProcessor scanKeyProcessor) {
+    instance.scanKeyProcessor = scanKeyProcessor;
   }
 }

@@ -29,7 +29,9 @@ public class HUBDPOnboardingPlugin extends Plugin {
      */
     @PluginMethod
     public void onboardUser(PluginCall call) {
-        validateInput(call);
+        if (!validateInput(call)) {
+            return;
+        }
         resolvePluginCall(call, startOnboardingWorkflow(call));
     }
 
@@ -38,18 +40,27 @@ public class HUBDPOnboardingPlugin extends Plugin {
      */
     @PluginMethod
     public void acceptAgreement(PluginCall call) {
-        validateInput(call);
+        if (!validateInput(call)) {
+            return;
+        }
         resolvePluginCall(call, startAgreementAcceptanceWorkflow(call));
     }
 
-    private void validateInput(PluginCall call) {
+    /**
+     * Rejects the call and answers false when its input is missing; a rejected call is not also
+     * resolved.
+     */
+    private boolean validateInput(PluginCall call) {
         if (call == null) {
             call.reject("HUBDPOnboardingPlugin input should not be null",
                     ErrorCode.BAD_REQUEST.getValue());
+            return false;
         }
         if (call.getString(COUNTRY_CODE) == null) {
             call.reject("countryCode should not be null", ErrorCode.BAD_REQUEST.getValue());
+            return false;
         }
+        return true;
     }
 
     private boolean startOnboardingWorkflow(final PluginCall call) {

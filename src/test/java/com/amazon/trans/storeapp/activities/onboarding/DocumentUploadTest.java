@@ -1,0 +1,83 @@
+package com.amazon.trans.storeapp.activities.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import com.amazon.trans.storeapp.AdmiralTestApp;
+import com.amazon.trans.storeapp.OnboardingTestBase;
+import com.amazon.trans.storeapp.R;
+import com.amazon.trans.storeapp.appconfig.AppConfig;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+/** An Indian store's documents: the premises' ownership, then a document picked from the gallery and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AdmiralTestApp.class)
+public class DocumentUploadTest extends OnboardingTestBase {
+
+    @Override
+    protected void changeData(ObjectNode data) {
+        AppConfig.setPartnerId("P100");
+        AppConfig.setStoreId("AP200");
+    }
+
+    @Test
+    public void aPickedDocumentIsUploadedAndCountedForItsCategory() throws Exception {
+        OnboardingDocumentUploadActivity upload = start(OnboardingDocumentUploadActivity.class);
+        ((Spinner) upload.findViewById(R.id.ownership_edit)).setSelection(2);
+        waitForServer(upload);
+        assertEquals("rented_premise", server.getData().at("/store/storeOwnershipType").asText());
+
+        ListView list = upload.findViewById(R.id.page_document_upload_document_list_in);
+        layOut(upload);
+        View browse = null;
+        for (int i = 0; i < list.getChildCount() && browse == null; i++) {
+            browse = list.getChildAt(i).findViewById(R.id.document_upload_icon);
+        }
+        assertNotNull(browse);
+        browse.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(upload.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream(photo.toByteArray()));
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        waitForServer(upload);
+
+        JsonNode uploaded = server.getData().at("/uploads/0");
+        assertEquals("VALID", uploaded.path("documentStatus").asText());
+        // The list is read again from the server and shows the file against its document.
+        layOut(upload);
+        String oneFile = upload.getResources().getQuantityString(R.plurals.document_upload_files_uploaded, 1, 1);
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View count = list.getChildAt(i).findViewById(R.id.document_upload_no_of_files_uploaded);
+            shown |= count != null && oneFile.equals(((android.widget.TextView) count).getText().toString());
+        }
+        assertTrue(shown);
+    }
+}
