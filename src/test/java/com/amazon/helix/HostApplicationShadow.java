@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowApplication;
  * runs, the content providers that the manifest declares are created (androidx.startup's
  * InitializationProvider, which initializes WorkManager, and the process lifecycle's initializer).
  * Robolectric creates none of them. Each Robolectric run starts a new Application in the same JVM, so
- * WorkManager's process-wide instance of the previous one is dropped first, as a new process would
- * not have it. Registered in robolectric.properties; it keeps the rest of ShadowApplication.
+ * the process-wide state of the previous one (WorkManager's instance, androidx.startup's initialized
+ * components) is dropped first, as a new process would not have it. Registered in robolectric.properties; it keeps the rest of ShadowApplication.
  */
 @Implements(Application.class)
 public class HostApplicationShadow extends ShadowApplication {
@@ -44,16 +44,25 @@ public class HostApplicationShadow extends ShadowApplication {
         }
     }
 
+    /**
+     * WorkManager's instance, and androidx.startup's record of the initializers it has run (without
+     * which WorkManager's initializer would not run again).
+     */
     private void forgetWorkManager() {
+        forget("androidx.work.impl.WorkManagerImpl", "sDelegatedInstance", "sDefaultInstance");
+        forget("androidx.startup.AppInitializer", "sInstance");
+    }
+
+    private void forget(String className, String... staticFields) {
         try {
-            Class<?> workManager = Class.forName("androidx.work.impl.WorkManagerImpl", true, application.getClassLoader());
-            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
-                Field field = workManager.getDeclaredField(name);
+            Class<?> type = Class.forName(className, true, application.getClassLoader());
+            for (String name : staticFields) {
+                Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
                 field.set(null, null);
             }
         } catch (ReflectiveOperationException e) {
-            // No WorkManager on the class path: nothing to forget.
+            // Not on the class path: nothing to forget.
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.amazon.helix.config;
 
+import com.amazon.helix.generated.dao.PackageLocationHistoryEventDao;
+import com.amazon.helix.provider.PackageLocationHistoryEventProvider;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy_Factory;
+import com.amazon.helix.workflow.strategy.completion.workflows.PackageRestowCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.PackageRestowCompletionStrategy_Factory;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.ToneGenerator;
@@ -579,6 +585,16 @@ public final class DaggerHelixComponent implements HelixComponent {
 
   private Provider<CarrierDropOffCompletionStrategy> carrierDropOffCompletionStrategyProvider;
 
+  private Provider<PackageLocationHistoryEventDao> packageLocationEventDaoProvider;
+
+  private Provider<PackageLocationHistoryEventProvider> packageLocationHistoryEventProvider;
+
+  private Provider<WorkflowDataSource> workflowDataSourcePackageInspectorProvider;
+
+  private Provider<CarrierDropOffWithStowCompletionStrategy> carrierDropOffWithStowCompletionStrategyProvider;
+
+  private Provider<PackageRestowCompletionStrategy> packageRestowCompletionStrategyProvider;
+
   private Provider<CustomerPickupCompletionStrategy> customerPickupCompletionStrategyProvider;
 
   private Provider<ManualCarrierPickupCompletionStrategy> manualCarrierPickupCompletionStrategyProvider;
@@ -935,7 +951,12 @@ public final class DaggerHelixComponent implements HelixComponent {
         // four completion strategies, the history retrieval strategy, the scan-expired completion
         // strategy, then the emitter, metrics, analytics and the bus. Every one must already be
         // assigned above.
-        this.workflowDelegateFactoryProvider = DoubleCheck.provider(WorkflowDelegateFactory_Factory.create(this.workflowDataSourceCustomerPickupProvider, this.workflowDataSourceCarrierPickupProvider, this.workflowDataSourceCarrierDropOffProvider, this.workflowDataSourceScanExpiredPackagesProvider, this.workflowDataSourceCustomerReturnProvider, this.workflowDataSourceCustomerReturnContainerProvider, this.workflowDataSourceCustomerReturnItemProvider, this.workflowDataSourceFeatureProvider, this.carrierDropOffCompletionStrategyProvider, this.customerPickupCompletionStrategyProvider, this.manualCarrierPickupCompletionStrategyProvider, this.customerReturnCompletionStrategyProvider, this.historyEventRetrievalStrategyProvider, this.scanExpiredPackageCompletionStrategyProvider, this.eventEmitterProvider, this.metricUtilsProvider, this.analyticsClientProvider, this.eventBuilderProvider));
+        this.packageLocationEventDaoProvider = DoubleCheck.provider(WorkflowModule_PackageLocationEventDaoFactory.create(builder.workflowModule, this.daoSessionProvider));
+        this.packageLocationHistoryEventProvider = DoubleCheck.provider(WorkflowModule_PackageLocationHistoryEventProviderFactory.create(builder.workflowModule, this.packageLocationEventDaoProvider, this.metricUtilsProvider));
+        this.workflowDataSourcePackageInspectorProvider = DoubleCheck.provider(WorkflowModule_WorkflowDataSourcePackageInspectorFactory.create(builder.workflowModule, this.helixPackageProvider, this.packageEventProvider));
+        this.carrierDropOffWithStowCompletionStrategyProvider = CarrierDropOffWithStowCompletionStrategy_Factory.create(this.helixPackageProvider, this.packageEventProvider, this.packageLocationHistoryEventProvider, this.packageHistoryEventTransformerProvider, this.metricUtilsProvider, this.analyticsClientProvider);
+        this.packageRestowCompletionStrategyProvider = PackageRestowCompletionStrategy_Factory.create(this.helixPackageProvider, this.packageEventProvider, this.packageLocationHistoryEventProvider, this.packageHistoryEventTransformerProvider, this.metricUtilsProvider, this.analyticsClientProvider);
+        this.workflowDelegateFactoryProvider = DoubleCheck.provider(WorkflowDelegateFactory_Factory.create(this.workflowDataSourceCustomerPickupProvider, this.workflowDataSourceCarrierPickupProvider, this.workflowDataSourceCarrierDropOffProvider, this.workflowDataSourceScanExpiredPackagesProvider, this.workflowDataSourceCustomerReturnProvider, this.workflowDataSourceCustomerReturnContainerProvider, this.workflowDataSourceCustomerReturnItemProvider, this.workflowDataSourceFeatureProvider, this.carrierDropOffCompletionStrategyProvider, this.customerPickupCompletionStrategyProvider, this.manualCarrierPickupCompletionStrategyProvider, this.customerReturnCompletionStrategyProvider, this.historyEventRetrievalStrategyProvider, this.scanExpiredPackageCompletionStrategyProvider, this.workflowDataSourcePackageInspectorProvider, this.carrierDropOffWithStowCompletionStrategyProvider, this.packageRestowCompletionStrategyProvider, this.eventEmitterProvider, this.metricUtilsProvider, this.analyticsClientProvider, this.eventBuilderProvider));
         // The identification strategy wraps the delegate factory, and the engine below wraps the
         // identification strategy. Both are cached, so a single engine serves every caller.
         this.delegateIdentificationStrategyProvider = DoubleCheck.provider(WorkflowModule_DelegateIdentificationStrategyFactory.create(builder.workflowModule, this.helixPackageProvider, this.packageEventProvider, this.metricUtilsProvider, this.workflowDelegateFactoryProvider));

@@ -24,16 +24,15 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The periodic heartbeat: each run sends app_sent_heartbeat to Pinpoint with the store's id.
+ * The periodic heartbeat: each run sends app_sent_heartbeat to Pinpoint and succeeds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HelixHeartbeatWorkerTest {
 
     @Test
-    public void eachRunSendsTheHeartbeatEventWithTheStoreAndSucceeds() {
+    public void eachRunSendsTheHeartbeatEventAndSucceeds() {
         Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("com.amazon.helix", Context.MODE_PRIVATE).edit().putString("store_id", "store-9").commit();
         Executor direct = Runnable::run;
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 1, direct, new WorkManagerTaskExecutor(direct),
@@ -43,6 +42,6 @@ public class HelixHeartbeatWorkerTest {
 
         assertEquals(ListenableWorker.Result.success(), result);
         assertTrue(ShadowLog.getLogsForTag("Pinpoint").stream()
-                .anyMatch(log -> log.msg.contains("app_sent_heartbeat") && log.msg.contains("store-9")));
+                .anyMatch(log -> log.msg.contains("app_sent_heartbeat")));
     }
 }

@@ -111,9 +111,12 @@ public class RemoteJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        // no sync of this test may still write when the next test starts
+        waitFor(RemoteJobsTest::idle);
         stop();
         bus.removeStickyEvent(NetworkAvailabilityEvent.class);
+        RemoteModule.getInstance().finishScope();
     }
 
     private void stop() {
@@ -178,13 +181,19 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void returnPackageByRmaIdIsStoredAndAMissingOneRelays404() throws Exception {
+    public void returnPackageByRmaIdIsStored() throws Exception {
         bus.post(new ReturnPackageByRmaIdNeededEvent("RMA-1", "CUSTOMER_RETURNS"));
+
         assertEquals(200, catcher.next(ReturnPackageByRmaIdResponseEvent.class).getErrorCode());
         assertEquals("RMA-1", db.getHelixReturnPackageDao().loadAll().get(0).getRmaId());
+    }
 
+    @Test
+    public void unknownRmaIdRelaysTheServersCode() throws Exception {
         bus.post(new ReturnPackageByRmaIdNeededEvent("RMA-404", "CUSTOMER_RETURNS"));
+
         assertEquals(404, catcher.next(ReturnPackageByRmaIdResponseEvent.class).getErrorCode());
+        assertTrue(db.getHelixReturnPackageDao().loadAll().isEmpty());
     }
 
     @Test
@@ -207,13 +216,18 @@ public class RemoteJobsTest {
     }
 
     @Test
-    public void clickToCallGivesACallContextAndFlagsABadNumber() throws Exception {
+    public void clickToCallGivesACallContext() throws Exception {
         bus.postSticky(new ContactSupportOverCallRequestEvent(new SourcePhoneNumber("206 555 0100", "+1"), "US"));
+
         ContactSupportOverCallResponseEvent call = catcher.next(ContactSupportOverCallResponseEvent.class);
         assertTrue(call.isCallInitiatedSuccessfully());
         assertEquals(call.getCallContextId(), server.getData().at("/supportCalls/0/callContextId").asText());
+    }
 
+    @Test
+    public void clickToCallFlagsAPhoneNumberTheServerRefuses() throws Exception {
         bus.postSticky(new ContactSupportOverCallRequestEvent(new SourcePhoneNumber("12", "+1"), "US"));
+
         ContactSupportOverCallResponseEvent refused = catcher.next(ContactSupportOverCallResponseEvent.class);
         assertFalse(refused.isCallInitiatedSuccessfully());
         assertTrue(refused.isInvalidSourcePhoneNumber());
@@ -223,6 +237,7 @@ public class RemoteJobsTest {
     public void dismissedSurveyLeavesBothTaskLists() throws Exception {
         bus.post(new SyncRequestEvent());
         catcher.next(OnSyncCompleteEvent.class);
+        waitFor(RemoteJobsTest::idle);
         Task survey = task("SURVEY-1");
 
         bus.postSticky(new DismissSurveyEvent(new SurveyItem("survey", "SURVEY-1", survey.getId(), "GENERAL")));
@@ -290,6 +305,16 @@ public class RemoteJobsTest {
             }
         }
         return null;
+    }
+
+    /** No sync job runs: the remote schedulers run each job on a thread of RxJava's new-thread scheduler. */
+    private static boolean idle() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("RxNewThreadScheduler")) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

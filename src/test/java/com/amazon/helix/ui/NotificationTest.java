@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.helix.R;
 import com.amazon.helix.ui.main.MainActivity;
+import com.amazon.helix.ui.notification.NotificationActivity;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
@@ -15,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Home's survey banner from the store's survey task, and its dismiss. */
+/** Home's survey banners from the store's survey tasks: dismissing one, and the full list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = UiAppTestApp.class)
 public class NotificationTest extends UiAppTestBase {
@@ -25,11 +29,13 @@ public class NotificationTest extends UiAppTestBase {
     protected void storeData(ObjectNode data) {
         ((ObjectNode) data.get("features")).putObject("Survey").put("enabled", true)
                 .putObject("surveyTypeToNotificationTextMap").put("GENERAL_ONE_TIME_PUSH", BANNER);
-        data.withArray("tasks").addObject().put("taskIdentifier", "SURVEY-3").put("identifier", "TASK-EXT-9")
-                .put("taskType", "SURVEY").put("taskState", "UNASSIGNED").put("taskPriority", "1")
-                .put("metadata", "{\"surveyFeature\":\"GENERAL_ONE_TIME_PUSH\",\"surveyType\":\"NPS\","
-                        + "\"surveyTrigger\":\"ONE_TIME_PUSH\",\"createdTimestamp\":\"1767225600000\"}")
-                .put("creationDate", "Thu Jan 01 00:00:00 UTC 2026");
+        for (int i = 3; i <= 5; i++) {
+            data.withArray("tasks").addObject().put("taskIdentifier", "SURVEY-" + i).put("identifier", "TASK-EXT-" + i * 10)
+                    .put("taskType", "SURVEY").put("taskState", "UNASSIGNED").put("taskPriority", "1")
+                    .put("metadata", "{\"surveyFeature\":\"GENERAL_ONE_TIME_PUSH\",\"surveyType\":\"NPS\","
+                            + "\"surveyTrigger\":\"ONE_TIME_PUSH\",\"createdTimestamp\":\"1767225600000\"}")
+                    .put("creationDate", "Thu Jan 01 00:00:00 UTC 2026");
+        }
     }
 
     @Test
@@ -37,9 +43,24 @@ public class NotificationTest extends UiAppTestBase {
         final MainActivity home = home();
         final RecyclerView banners = laidOut(home.findViewById(R.id.recyclerView));
         assertTrue(text(banners), text(banners).contains(BANNER));
+        assertEquals(2, banners.getAdapter().getItemCount());
         banners.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close_button).performClick();
         settle();
-        assertEquals(0, banners.getAdapter().getItemCount());
+        assertEquals(2, banners.getAdapter().getItemCount());
+        assertEquals(View.GONE, home.findViewById(R.id.show_more_text).getVisibility());
         assertFalse(server.getData().get("tasks").toString().contains("SURVEY-3"));
+    }
+
+    @Test
+    public void moreNotificationsThanTheBannersHoldOpenTheFullList() throws Exception {
+        final MainActivity home = home();
+        final TextView more = home.findViewById(R.id.show_more_text);
+        assertEquals("Show 1 more", more.getText().toString());
+        more.performClick();
+        settle();
+        final NotificationActivity list = follow(startedBy(home), NotificationActivity.class);
+        final RecyclerView all = laidOut(list.findViewById(R.id.recyclerView));
+        assertEquals(3, all.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.show_more_text).getVisibility());
     }
 }

@@ -1,12 +1,19 @@
 package com.amazon.helix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
 
 import com.amazon.helix.R;
 import com.amazon.helix.auth.helpers.Deregister;
+import com.amazon.helix.ui.dialog.FullscreenDialog;
 import com.amazon.helix.ui.dialog.ReturnDialog;
 import com.amazon.helix.ui.orchestrator.HelixOrchestratorActivity;
 import com.amazon.helix.ui.orchestrator.LocationActivatedSuccessScreenFragment;
@@ -66,5 +73,28 @@ public class OnboardingTest extends UiAppTestBase {
         dialog.getDialog().findViewById(R.id.positiveButton).performClick();
         settle();
         assertEquals(Deregister.class.getName(), startedBy(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void anOfflineDeviceIsBlockedUntilTheNetworkIsBack() throws Exception {
+        final HelixOrchestratorActivity activity = launch(HelixOrchestratorActivity.class);
+        final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final Network network = connectivity.getActiveNetwork();
+        final NetworkInfo info = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onLost(network);
+        }
+        settle();
+        final FullscreenDialog offline = dialog(activity, FullscreenDialog.class);
+        final String shown = text(offline.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(activity.getString(R.string.app_dialog_wifi_error_message)));
+
+        shadowOf(connectivity).setActiveNetworkInfo(info);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(network);
+        }
+        settle();
+        assertNull(dialog(activity, FullscreenDialog.class));
     }
 }

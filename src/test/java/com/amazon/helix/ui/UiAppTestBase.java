@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -51,15 +50,11 @@ public abstract class UiAppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
         final ObjectNode data = (ObjectNode) new ObjectMapper().readTree(new File(HelixStubServer.DEFAULT_DATA_FILE));
         storeData(data);
-        server = new HelixStubServer(data, port);
+        server = new HelixStubServer(data, 0);
         server.start();
-        UiAppTestApp.baseUrl = "http://localhost:" + port + "/";
+        UiAppTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
         app = RuntimeEnvironment.getApplication();
     }
 

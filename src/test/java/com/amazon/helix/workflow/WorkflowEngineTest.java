@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.amazon.helix.domain.Dimension;
 import com.amazon.helix.domain.HelixFeatureType;
 import com.amazon.helix.domain.HelixReturnEventType;
 import com.amazon.helix.domain.PackageEventType;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.PackageSubstate;
 import com.amazon.helix.domain.ReturnContainerState;
+import com.amazon.helix.domain.ReturnFCAttributes;
 import com.amazon.helix.domain.ReturnItem;
 import com.amazon.helix.domain.entities.HelixFeatureMetadata;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.domain.entities.HelixReturnContainer;
 import com.amazon.helix.domain.entities.HelixReturnPackage;
+import com.amazon.helix.domain.entities.PackageLocationHistoryEvent;
 import com.amazon.helix.domain.entities.ReturnHistoryEvent;
 import com.amazon.helix.domain.entities.PackageHistoryEvent;
 import com.amazon.helix.remote.api.events.SyncRequestEvent;
@@ -28,6 +31,7 @@ import com.amazon.helix.ui.events.BarcodeRecognizedEvent;
 import com.amazon.helix.ui.events.PackageAlreadyProcessedEvent;
 import com.amazon.helix.ui.events.PickupCodeNeededEvent;
 import com.amazon.helix.ui.events.InternetNotAvailableEvent;
+import com.amazon.helix.ui.events.PackageStowSuccessEvent;
 import com.amazon.helix.ui.events.PickupCodeProvidedEvent;
 import com.amazon.helix.ui.events.ReturnCodeRecognizedEvent;
 
@@ -70,10 +74,10 @@ public class WorkflowEngineTest {
         final HelixPackage a = g.addPackage("PKG-A", "TBA001", PackageState.IN_STORE, true);
         final HelixPackage b = g.addPackage("PKG-B", "TBA002", PackageState.IN_STORE, true);
         final HelixPackage other = g.addPackage("PKG-C", "TBA003", PackageState.IN_STORE, true);
-        for (HelixPackage p : Arrays.asList(a, b)) {
-            p.setRecipientId("R1");
-            p.setCustomerPickupCode(g.hash("123456"));
-        }
+        a.setRecipientId("R1");
+        a.setCustomerPickupCode(g.hash("123456"));
+        b.setRecipientId("R1");
+        b.setCustomerPickupCode(g.hash("123457"));
         other.setRecipientId("R2");
         other.setCustomerPickupCode(g.hash("654321"));
         g.packages.addPackages(Arrays.asList(a, b, other));
@@ -133,6 +137,7 @@ public class WorkflowEngineTest {
         container.setStormPackageId("STORM-1");
         container.setContainerLabel("Small");
         container.setPackageState(ReturnContainerState.CLOSED);
+        container.setDimension(new Dimension());
         g.returnContainers.addContainer(container);
         g.listAdapter.clearItems();
         g.engine.pickWorkflow(WorkflowState.MANUAL_CARRIER_PICKUP);
@@ -175,6 +180,28 @@ public class WorkflowEngineTest {
         assertEquals(PackageState.IN_STORE, g.packages.getPackageByIdentifier("TBA301").get().getPackageState());
         assertEquals(PackageState.EXPECTED, g.packages.getPackageByIdentifier("TBA302").get().getPackageState());
         assertTrue(g.history.getEventsForPackageId("PKG-F").isEmpty());
+    }
+
+    @Test
+    public void dropOffWithStowRecordsTheLocationTheScannedPackageIsStowedTo() {
+        g.packages.addPackage(g.addPackage("PKG-S", "TBA700", PackageState.EXPECTED, false));
+
+        g.engine.pickWorkflow(WorkflowState.CARRIER_DROP_OFF_WITH_STOW);
+        g.scan("TBA700");
+        g.engine.pickWorkflow(WorkflowState.SCAN_LOCATION_FOR_PACKAGE);
+        g.scan("SHELF 9");
+        assertEquals(1, g.events(BarcodeNotRecognizedEvent.class).size());
+        g.scan("A-B01-C02");
+
+        assertEquals("A-B01-C02", g.events(PackageStowSuccessEvent.class).get(0).getBarcode());
+        final HelixPackage stowed = g.packages.getPackageByIdentifier("TBA700").get();
+        assertEquals(PackageState.IN_STORE, stowed.getPackageState());
+        assertTrue(stowed.getInStore());
+        assertEquals(PackageEventType.DROPPED_OFF_BY_CARRIER, onlyHistory("PKG-S").getPackageEventType());
+        final List<PackageLocationHistoryEvent> located = g.locationHistory.getUnprocessedEvents();
+        assertEquals(1, located.size());
+        assertEquals("PKG-S", located.get(0).getPackageId());
+        assertEquals("A-B01-C02", located.get(0).getPackageLocationBarcode());
     }
 
     @Test
@@ -236,6 +263,7 @@ public class WorkflowEngineTest {
         rma.setRmaId("RMA1");
         rma.setPackageId("RPKG1");
         rma.setItems(new ArrayList<>(Collections.singletonList(item)));
+        rma.setFcAttributes(new ReturnFCAttributes());
         g.returnPackages.addPackage(rma);
 
         // Create a container: pick its label, scan its id.

@@ -142,11 +142,11 @@ public class WorkflowRulesTest {
         final HelixPackage missing = g.addPackage("PKG-M", "TBA12", PackageState.IN_STORE, true);
         for (HelixPackage p : Arrays.asList(later, unscanned, missing)) {
             p.setRecipientId("R1");
-            p.setCustomerPickupCode(g.hash("222222"));
+            p.setCustomerPickupCode(g.hash(p.getPackageId()));
         }
         g.packages.addPackages(Arrays.asList(later, unscanned, missing));
         g.engine.pickWorkflow(WorkflowState.CUSTOMER_PICKUP);
-        g.scan("222222");
+        g.scan("PKG-L");
         g.engine.changePackageState(g.listAdapter.findPositionOfItemBasedOnPackageId("PKG-L"),
                 UIPackageState.REJECTED_PICKUP_LATER);
         g.engine.changePackageState(g.listAdapter.findPositionOfItemBasedOnPackageId("PKG-M"), UIPackageState.MISSING);

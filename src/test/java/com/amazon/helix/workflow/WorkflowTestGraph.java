@@ -26,15 +26,18 @@ import com.amazon.helix.provider.HelixPackageProvider;
 import com.amazon.helix.provider.HelixReturnContainerProvider;
 import com.amazon.helix.provider.HelixReturnPackageProvider;
 import com.amazon.helix.provider.PackageHistoryEventProvider;
+import com.amazon.helix.provider.PackageLocationHistoryEventProvider;
 import com.amazon.helix.provider.ReturnHistoryEventProvider;
 import com.amazon.helix.ui.domain.HelixPackageListAdapter;
 import com.amazon.helix.ui.events.emitter.EventEmitter;
 import com.amazon.helix.workflow.engine.WorkflowEngine;
 import com.amazon.helix.workflow.factory.WorkflowDelegateFactory;
 import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerPickupCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerReturnCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ManualCarrierPickupCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.PackageRestowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ScanExpiredPackageCompletionStrategy;
 import com.google.common.hash.Hashing;
 
@@ -64,6 +67,7 @@ public class WorkflowTestGraph {
     public final PickupCodeHasher pickupCodeHasher;
     public final HelixPackageProvider packages;
     public final PackageHistoryEventProvider history;
+    public final PackageLocationHistoryEventProvider locationHistory;
     public final HelixReturnPackageProvider returnPackages;
     public final HelixReturnContainerProvider returnContainers;
     public final ReturnHistoryEventProvider returnHistory;
@@ -94,6 +98,7 @@ public class WorkflowTestGraph {
         returnHistory = module.returnEventProvider(module.returnEventDao(daoSession), metricUtils);
         features = module.helixFeatureProvider(module.helixFeatureMetadataDao(daoSession), metricUtils);
         final PackageHistoryEventTransformer transformer = module.packageHistoryEventTransformer();
+        locationHistory = module.packageLocationHistoryEventProvider(module.packageLocationEventDao(daoSession), metricUtils);
 
         delegateFactory = new WorkflowDelegateFactory(
                 module.workflowDataSourceCustomerPickup(packages, pickupCodeHasher),
@@ -111,6 +116,11 @@ public class WorkflowTestGraph {
                 new CustomerReturnCompletionStrategy(returnPackages, returnContainers, returnHistory, analyticsClient),
                 module.historyEventRetrievalStrategy(history),
                 new ScanExpiredPackageCompletionStrategy(packages, history, transformer, metricUtils, analyticsClient),
+                module.workflowDataSourcePackageInspector(packages, history),
+                new CarrierDropOffWithStowCompletionStrategy(packages, history, locationHistory, transformer, metricUtils,
+                        analyticsClient),
+                new PackageRestowCompletionStrategy(packages, history, locationHistory, transformer, metricUtils,
+                        analyticsClient),
                 eventEmitter, metricUtils, analyticsClient, eventBus);
         listAdapter = new HelixPackageListAdapter(context, 0, new ArrayList<>(), false);
         delegateFactory.registerListAdapter(listAdapter);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -27,6 +26,7 @@ import com.getcapacitor.MessageHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -64,7 +63,6 @@ import javax.net.ssl.TrustManagerFactory;
  * posted to the bridge's message handler, and its answer read from what the bridge hands back to the web view.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SolenoidAuthPluginTest {
 
     private ActivityController<MainActivity> controller;
@@ -88,6 +86,10 @@ public class SolenoidAuthPluginTest {
     public void stopShell() {
         controller.pause().stop().destroy();
         HttpsURLConnection.setDefaultSSLSocketFactory(jvmTls);
+        // The bus is process-wide: the next test's application must be its only listener.
+        if (EventBus.getDefault().isRegistered(RuntimeEnvironment.getApplication())) {
+            EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
+        }
     }
 
     /** Posts what the web layer's JavaScript posts and returns the answer that the bridge sends back. */

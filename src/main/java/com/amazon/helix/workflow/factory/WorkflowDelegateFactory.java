@@ -7,18 +7,23 @@ import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
 import com.amazon.helix.ui.domain.HelixPackageListAdapter;
 import com.amazon.helix.ui.domain.WorkflowState;
 import com.amazon.helix.ui.events.emitter.EventEmitter;
+import com.amazon.helix.workflow.delegate.PackageRestowWorkflow;
 import com.amazon.helix.workflow.delegate.ScanExpiredPackagesWorkflow;
 import com.amazon.helix.workflow.delegate.WorkflowDelegate;
 import com.amazon.helix.workflow.delegate.creturn.CustomerReturnWorkflow;
+import com.amazon.helix.workflow.delegate.dropoff.DropOffWithStowWorkflow;
 import com.amazon.helix.workflow.delegate.dropoff.DropOffWorkflow;
 import com.amazon.helix.workflow.delegate.history.HistoryWorkflow;
+import com.amazon.helix.workflow.delegate.packageInspector.PackageInspectorWorkflow;
 import com.amazon.helix.workflow.delegate.pickup.CustomerPickupWorkflow;
 import com.amazon.helix.workflow.delegate.pickup.ManualCarrierPickupWorkflow;
 import com.amazon.helix.workflow.strategy.completion.CompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerPickupCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerReturnCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ManualCarrierPickupCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.PackageRestowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ScanExpiredPackageCompletionStrategy;
 import com.amazon.helix.workflow.strategy.retrieval.HistoryWorkflowDataSource;
 import com.amazon.helix.workflow.strategy.retrieval.WorkflowDataSource;
@@ -59,6 +64,9 @@ public class WorkflowDelegateFactory {
     private CompletionStrategy customerPickupCompletionStrategy;
     private CompletionStrategy manualCarrierPickupCompletionStrategy;
     private CustomerReturnCompletionStrategy customerReturnCompletionStrategy;
+    private WorkflowDataSource packageInspectorRetrievalStrategy;
+    private CompletionStrategy carrierDropOffWithStowCompletionStrategy;
+    private CompletionStrategy packageRestowCompletionStrategy;
     private EventEmitter eventEmitter;
     private MetricUtils metricUtils;
     private HelixAnalyticsClient analyticsClient;
@@ -79,6 +87,9 @@ public class WorkflowDelegateFactory {
                                    @NonNull CustomerReturnCompletionStrategy customerReturnCompletionStrategy,
                                    @NonNull HistoryWorkflowDataSource historyRetrievalStrategyHistory,
                                    @NonNull ScanExpiredPackageCompletionStrategy scanExpiredPackageCompletionStrategy,
+                                   @Named("PackageInspector DataSource") @NonNull WorkflowDataSource packageInspectorRetrievalStrategy,
+                                   @NonNull CarrierDropOffWithStowCompletionStrategy carrierDropOffWithStowCompletionStrategy,
+                                   @NonNull PackageRestowCompletionStrategy packageRestowCompletionStrategy,
                                    @NonNull EventEmitter eventEmitter,
                                    @NonNull MetricUtils metricUtils,
                                    @NonNull HelixAnalyticsClient analyticsClient,
@@ -139,6 +150,18 @@ public class WorkflowDelegateFactory {
             throw new IllegalArgumentException("scanExpiredPackageCompletionStrategy is null");
         }
 
+        if (packageInspectorRetrievalStrategy == null) {
+            throw new IllegalArgumentException("packageInspectorRetrievalStrategy is null");
+        }
+
+        if (carrierDropOffWithStowCompletionStrategy == null) {
+            throw new IllegalArgumentException("carrierDropOffWithStowCompletionStrategy is null");
+        }
+
+        if (packageRestowCompletionStrategy == null) {
+            throw new IllegalArgumentException("packageRestowCompletionStrategy is null");
+        }
+
         if (eventEmitter == null) {
             throw new IllegalArgumentException("eventEmitter is null");
         }
@@ -171,6 +194,9 @@ public class WorkflowDelegateFactory {
         this.customerPickupCompletionStrategy = customerPickupCompletionStrategy;
         this.manualCarrierPickupCompletionStrategy = manualCarrierPickupCompletionStrategy;
         this.customerReturnCompletionStrategy = customerReturnCompletionStrategy;
+        this.packageInspectorRetrievalStrategy = packageInspectorRetrievalStrategy;
+        this.carrierDropOffWithStowCompletionStrategy = carrierDropOffWithStowCompletionStrategy;
+        this.packageRestowCompletionStrategy = packageRestowCompletionStrategy;
         this.eventEmitter = eventEmitter;
         this.metricUtils = metricUtils;
         this.analyticsClient = analyticsClient;
@@ -205,6 +231,23 @@ public class WorkflowDelegateFactory {
 
             case HISTORY:
                 return Optional.of(createHistoryWorkflowDelegate());
+
+            case CARRIER_DROP_OFF_WITH_STOW:
+            case SCAN_LOCATION_FOR_PACKAGE:
+                return Optional.of(DropOffWithStowWorkflow.getDropOffWorkflowWithStow(carrierDropOffRetrievalStrategy,
+                        carrierDropOffWithStowCompletionStrategy, helixPackageListAdapter, metricUtils, eventEmitter,
+                        analyticsClient, workflowState));
+
+            case PACKAGE_INSPECTOR:
+                return Optional.of(new PackageInspectorWorkflow(packageInspectorRetrievalStrategy,
+                        helixPackageListAdapter, metricUtils, eventEmitter, analyticsClient));
+
+            case PACKAGE_RESTOW_SCAN_LOCATION:
+            case PACKAGE_RESTOW_SCAN_PACKAGE:
+            case PACKAGE_RESTOW_SCAN_ABANDONED_PACKAGE:
+            case PACKAGE_RESTOW_PACKAGE_WITH_TRACKING_ID:
+                return Optional.of(PackageRestowWorkflow.getPackageRestowWorkflow(packageRestowCompletionStrategy,
+                        helixPackageListAdapter, metricUtils, eventEmitter, analyticsClient, workflowState));
 
             // All six return states share one workflow type. The state is passed on so the same
             // workflow can start at a different step.

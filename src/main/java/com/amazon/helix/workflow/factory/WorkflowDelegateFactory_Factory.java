@@ -4,9 +4,11 @@ import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
 import com.amazon.helix.ui.events.emitter.EventEmitter;
 import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.CarrierDropOffWithStowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerPickupCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.CustomerReturnCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ManualCarrierPickupCompletionStrategy;
+import com.amazon.helix.workflow.strategy.completion.workflows.PackageRestowCompletionStrategy;
 import com.amazon.helix.workflow.strategy.completion.workflows.ScanExpiredPackageCompletionStrategy;
 import com.amazon.helix.workflow.strategy.retrieval.HistoryWorkflowDataSource;
 import com.amazon.helix.workflow.strategy.retrieval.WorkflowDataSource;
@@ -18,13 +20,13 @@ import javax.inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Builds a WorkflowDelegateFactory from eighteen providers under Dagger's Factory contract. No
+ * Builds a WorkflowDelegateFactory from twenty-one providers under Dagger's Factory contract. No
  * instance is cached here, so each get() asks every provider again. Whether the dependencies are
  * shared depends on how each provider is scoped.
  */
 public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDelegateFactory> {
   /**
-   * Eight providers share the type Provider<WorkflowDataSource>. Only their position ties each one
+   * Nine providers share the type Provider<WorkflowDataSource>. Only their position ties each one
    * to its role, so the compiler cannot catch a swap between them.
    */
   private final Provider<WorkflowDataSource> customerPickupRetrievalStrategyProvider;
@@ -52,12 +54,18 @@ public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDe
   private final Provider<CustomerReturnCompletionStrategy> customerReturnCompletionStrategyProvider;
 
   /**
-   * Unlike the eight providers above, this one has its own type, HistoryWorkflowDataSource, so a
+   * Unlike the WorkflowDataSource providers above, this one has its own type, HistoryWorkflowDataSource, so a
    * misplaced argument here fails to compile.
    */
   private final Provider<HistoryWorkflowDataSource> historyRetrievalStrategyHistoryProvider;
 
   private final Provider<ScanExpiredPackageCompletionStrategy> scanExpiredPackageCompletionStrategyProvider;
+
+  private final Provider<WorkflowDataSource> packageInspectorRetrievalStrategyProvider;
+
+  private final Provider<CarrierDropOffWithStowCompletionStrategy> carrierDropOffWithStowCompletionStrategyProvider;
+
+  private final Provider<PackageRestowCompletionStrategy> packageRestowCompletionStrategyProvider;
 
   private final Provider<EventEmitter> eventEmitterProvider;
 
@@ -87,6 +95,9 @@ public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDe
       Provider<CustomerReturnCompletionStrategy> customerReturnCompletionStrategyProvider,
       Provider<HistoryWorkflowDataSource> historyRetrievalStrategyHistoryProvider,
       Provider<ScanExpiredPackageCompletionStrategy> scanExpiredPackageCompletionStrategyProvider,
+      Provider<WorkflowDataSource> packageInspectorRetrievalStrategyProvider,
+      Provider<CarrierDropOffWithStowCompletionStrategy> carrierDropOffWithStowCompletionStrategyProvider,
+      Provider<PackageRestowCompletionStrategy> packageRestowCompletionStrategyProvider,
       Provider<EventEmitter> eventEmitterProvider, Provider<MetricUtils> metricUtilsProvider,
       Provider<HelixAnalyticsClient> analyticsClientProvider,
       Provider<EventBus> eventBusProvider) {
@@ -104,6 +115,9 @@ public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDe
     this.customerReturnCompletionStrategyProvider = customerReturnCompletionStrategyProvider;
     this.historyRetrievalStrategyHistoryProvider = historyRetrievalStrategyHistoryProvider;
     this.scanExpiredPackageCompletionStrategyProvider = scanExpiredPackageCompletionStrategyProvider;
+    this.packageInspectorRetrievalStrategyProvider = packageInspectorRetrievalStrategyProvider;
+    this.carrierDropOffWithStowCompletionStrategyProvider = carrierDropOffWithStowCompletionStrategyProvider;
+    this.packageRestowCompletionStrategyProvider = packageRestowCompletionStrategyProvider;
     this.eventEmitterProvider = eventEmitterProvider;
     this.metricUtilsProvider = metricUtilsProvider;
     this.analyticsClientProvider = analyticsClientProvider;
@@ -119,11 +133,11 @@ public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDe
     // This argument order must match WorkflowDelegateFactory's constructor parameter order.
     // Swapping two of the WorkflowDataSource arguments still compiles but wires the wrong data
     // source into a workflow.
-    return new WorkflowDelegateFactory(customerPickupRetrievalStrategyProvider.get(), manualCarrierPickupRetrievalStrategyProvider.get(), carrierDropOffRetrievalStrategyProvider.get(), scanExpiredPackagesRetrievalStrategyProvider.get(), customerReturnPackageRetrievalStrategyProvider.get(), customerReturnContainerRetrievalStrategyProvider.get(), customerReturnItemRetrievalStrategyProvider.get(), customerReturnConfigRetrievalStrategyProvider.get(), carrierDropOffCompletionStrategyProvider.get(), customerPickupCompletionStrategyProvider.get(), manualCarrierPickupCompletionStrategyProvider.get(), customerReturnCompletionStrategyProvider.get(), historyRetrievalStrategyHistoryProvider.get(), scanExpiredPackageCompletionStrategyProvider.get(), eventEmitterProvider.get(), metricUtilsProvider.get(), analyticsClientProvider.get(), eventBusProvider.get());
+    return new WorkflowDelegateFactory(customerPickupRetrievalStrategyProvider.get(), manualCarrierPickupRetrievalStrategyProvider.get(), carrierDropOffRetrievalStrategyProvider.get(), scanExpiredPackagesRetrievalStrategyProvider.get(), customerReturnPackageRetrievalStrategyProvider.get(), customerReturnContainerRetrievalStrategyProvider.get(), customerReturnItemRetrievalStrategyProvider.get(), customerReturnConfigRetrievalStrategyProvider.get(), carrierDropOffCompletionStrategyProvider.get(), customerPickupCompletionStrategyProvider.get(), manualCarrierPickupCompletionStrategyProvider.get(), customerReturnCompletionStrategyProvider.get(), historyRetrievalStrategyHistoryProvider.get(), scanExpiredPackageCompletionStrategyProvider.get(), packageInspectorRetrievalStrategyProvider.get(), carrierDropOffWithStowCompletionStrategyProvider.get(), packageRestowCompletionStrategyProvider.get(), eventEmitterProvider.get(), metricUtilsProvider.get(), analyticsClientProvider.get(), eventBusProvider.get());
   }
 
   /**
-   * Static entry point that takes the same eighteen providers in the same order as the
+   * Static entry point that takes the same twenty-one providers in the same order as the
    * constructor. Keep the two signatures identical when adding or reordering a dependency.
    */
   public static WorkflowDelegateFactory_Factory create(
@@ -141,9 +155,12 @@ public final class WorkflowDelegateFactory_Factory implements Factory<WorkflowDe
       Provider<CustomerReturnCompletionStrategy> customerReturnCompletionStrategyProvider,
       Provider<HistoryWorkflowDataSource> historyRetrievalStrategyHistoryProvider,
       Provider<ScanExpiredPackageCompletionStrategy> scanExpiredPackageCompletionStrategyProvider,
+      Provider<WorkflowDataSource> packageInspectorRetrievalStrategyProvider,
+      Provider<CarrierDropOffWithStowCompletionStrategy> carrierDropOffWithStowCompletionStrategyProvider,
+      Provider<PackageRestowCompletionStrategy> packageRestowCompletionStrategyProvider,
       Provider<EventEmitter> eventEmitterProvider, Provider<MetricUtils> metricUtilsProvider,
       Provider<HelixAnalyticsClient> analyticsClientProvider,
       Provider<EventBus> eventBusProvider) {
-    return new WorkflowDelegateFactory_Factory(customerPickupRetrievalStrategyProvider, manualCarrierPickupRetrievalStrategyProvider, carrierDropOffRetrievalStrategyProvider, scanExpiredPackagesRetrievalStrategyProvider, customerReturnPackageRetrievalStrategyProvider, customerReturnContainerRetrievalStrategyProvider, customerReturnItemRetrievalStrategyProvider, customerReturnConfigRetrievalStrategyProvider, carrierDropOffCompletionStrategyProvider, customerPickupCompletionStrategyProvider, manualCarrierPickupCompletionStrategyProvider, customerReturnCompletionStrategyProvider, historyRetrievalStrategyHistoryProvider, scanExpiredPackageCompletionStrategyProvider, eventEmitterProvider, metricUtilsProvider, analyticsClientProvider, eventBusProvider);
+    return new WorkflowDelegateFactory_Factory(customerPickupRetrievalStrategyProvider, manualCarrierPickupRetrievalStrategyProvider, carrierDropOffRetrievalStrategyProvider, scanExpiredPackagesRetrievalStrategyProvider, customerReturnPackageRetrievalStrategyProvider, customerReturnContainerRetrievalStrategyProvider, customerReturnItemRetrievalStrategyProvider, customerReturnConfigRetrievalStrategyProvider, carrierDropOffCompletionStrategyProvider, customerPickupCompletionStrategyProvider, manualCarrierPickupCompletionStrategyProvider, customerReturnCompletionStrategyProvider, historyRetrievalStrategyHistoryProvider, scanExpiredPackageCompletionStrategyProvider, packageInspectorRetrievalStrategyProvider, carrierDropOffWithStowCompletionStrategyProvider, packageRestowCompletionStrategyProvider, eventEmitterProvider, metricUtilsProvider, analyticsClientProvider, eventBusProvider);
   }
 }
