@@ -1,7 +1,6 @@
 package com.amazon.helix.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -48,7 +47,8 @@ public class NotificationTest extends UiAppTestBase {
         settle();
         assertEquals(2, banners.getAdapter().getItemCount());
         assertEquals(View.GONE, home.findViewById(R.id.show_more_text).getVisibility());
-        assertFalse(server.getData().get("tasks").toString().contains("SURVEY-3"));
+        final String tasks = server.getData().get("tasks").toString();
+        assertEquals(2, tasks.split("GENERAL_ONE_TIME_PUSH", -1).length - 1);
     }
 
     @Test
