@@ -1,0 +1,137 @@
+package com.amazon.helix.ui.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.amazon.helix.HelixApplication;
+import com.amazon.helix.config.HelixModule;
+import com.amazon.helix.config.WorkflowModule;
+import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
+import com.amazon.helix.config.secure.hashing.StringHasher;
+import com.amazon.helix.domain.IdentifierType;
+import com.amazon.helix.domain.PackageAttributes;
+import com.amazon.helix.domain.PackageState;
+import com.amazon.helix.domain.entities.HelixPackage;
+import com.amazon.helix.domain.entities.PackageHistoryEvent;
+import com.amazon.helix.domain.entities.PackageIdentifier;
+import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
+import com.amazon.helix.generated.dao.DaoSession;
+import com.amazon.helix.provider.HelixPackageProvider;
+import com.amazon.helix.provider.PackageHistoryEventProvider;
+import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
+import com.amazon.helix.scanner.barcode.ResultBarcode;
+import com.google.common.hash.Hashing;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Boots the app (HelixApplication from the manifest), fills its database through the data part's
+ * providers and starts a workflow screen by its action, as the home screen does. Scans go to the
+ * screen's barcode listener as the camera hands them.
+ */
+public abstract class WorkflowScreenTestBase {
+    static final String SALT = "store-salt";
+
+    HelixApplication app;
+    protected HelixPackageProvider packages;
+    private DaoSession daoSession;
+    PackageHistoryEventProvider history;
+
+    @Before
+    public void setUpApp() {
+        app = (HelixApplication) RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        final WorkflowModule module = new WorkflowModule();
+        daoSession = module.daoSession(app, new HelixModule(app).getMigrations());
+        final MetricUtils metricUtils = new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device");
+        final HelixAnalyticsClient analyticsClient = new HelixAnalyticsClient(app);
+        packages = module.helixPackageProvider(module.helixPackageDao(daoSession), metricUtils,
+                module.packageIdentifierDao(daoSession), module.helixPackageMetadataDao(daoSession), analyticsClient);
+        history = module.packageEventProvider(module.packageEventDao(daoSession), metricUtils, analyticsClient);
+    }
+
+    <T extends Activity> T start(final Class<T> type, final Intent intent) {
+        final ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        // The store's salt, as a sync stores it; after the app's start-up key rotation, which runs
+        // once on its own thread and stores the salt it read.
+        app.getSaltStorageManager().storeAllSalt(Collections.singleton(SALT));
+        return controller.get();
+    }
+
+    protected static HelixPackage pkg(final String packageId, final String trackingId, final PackageState state) {
+        final HelixPackage helixPackage = new HelixPackage();
+        helixPackage.setPackageId(packageId);
+        helixPackage.setPackageState(state);
+        helixPackage.setInStore(state == PackageState.IN_STORE);
+        helixPackage.setPackageAttributes(new PackageAttributes("BOX"));
+        final PackageIdentifier identifier = new PackageIdentifier();
+        identifier.setIdentifier(trackingId);
+        identifier.setIdentifierType(IdentifierType.TRACKING_ID);
+        helixPackage.setIdentifiers(new ArrayList<>(Collections.singletonList(identifier)));
+        return helixPackage;
+    }
+
+    /** The screens write through the app's own session; this reads the rows as they now are. */
+    protected void reread() {
+        daoSession.clear();
+    }
+
+    PackageHistoryEvent onlyEvent(final String packageId) {
+        final List<PackageHistoryEvent> events = history.getEventsForPackageId(packageId);
+        assertEquals(1, events.size());
+        return events.get(0);
+    }
+
+    static String hash(final String code) {
+        return new StringHasher(Hashing.sha256()).getHashedValue(SALT, code);
+    }
+
+    /** Hands the barcode to the screen's listener, as the camera does, and waits until it shows. */
+    static void scan(final WorkflowActivity activity, final String barcode, final BooleanSupplier done) {
+        final WorkflowBarcodeListener listener = activity.getBarcodeListener();
+        listener.onBarcodeScan(new ResultBarcode(barcode));
+        await(done);
+        listener.stop();
+    }
+
+    static void await(final BooleanSupplier done) {
+        final long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("the screen did not get there");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen's animations run to their end. */
+    static void runAnimations() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+}
