@@ -60,7 +60,7 @@ def unpack_aars():
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for member in z.namelist():
-                            if member.endswith('.class') or not member.endswith('/'):
+                            if not member.endswith('/'):
                                 if member.startswith('META-INF/') and not member.startswith('META-INF/services'):
                                     continue
                                 z.extract(member, dest)
