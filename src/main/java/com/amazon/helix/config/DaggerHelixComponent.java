@@ -363,6 +363,21 @@ import com.amazon.helix.ui.workflow.ManualCarrierPickupActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity;
+import com.amazon.helix.featureConfiguration.counterPlus.CounterPlusConfigAdapter;
+import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
+import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
+import com.amazon.helix.scanner.ir.ScanKeyProcessor;
+import com.amazon.helix.scanner.ir.ScanManager;
+import com.amazon.helix.ui.submenu.CarrierDropOffSubmenuActivity;
+import com.amazon.helix.ui.submenu.CarrierDropOffSubmenuActivity_MembersInjector;
+import com.amazon.helix.ui.workflow.AmazonCarrierDropOffActivity;
+import com.amazon.helix.ui.workflow.AmazonCarrierDropOffActivity_MembersInjector;
+import com.amazon.helix.ui.workflow.PackageInspectorActivity;
+import com.amazon.helix.ui.workflow.PackageInspectorActivity_MembersInjector;
+import com.amazon.helix.ui.workflow.PackageRestowActivity;
+import com.amazon.helix.ui.workflow.PackageRestowActivity_MembersInjector;
+import com.amazon.helix.workflow.strategy.retrieval.PackageInspectorRetrievalStrategy;
+import com.amazon.helix.workflow.strategy.retrieval.PackageInspectorRetrievalStrategy_Factory;
 import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity_MembersInjector;
@@ -646,6 +661,22 @@ public final class DaggerHelixComponent implements HelixComponent {
   private Provider<List<WorkflowItem>> workflowItemListProvider;
 
   private Provider<List<SubmenuItem>> driverPickupSubmenuItemListProvider;
+
+  private Provider<SubmenuItem> amazonCarrierDropOffSubmenuItemProvider;
+
+  private Provider<SubmenuItem> otherCarrierDropOffSubmenuItemProvider;
+
+  private Provider<CounterPlusConfigAdapter> counterPlusAdapterProvider;
+
+  private Provider<LockerPlusPFLFConfigAdapter> lockerPlusPFLFAdapterProvider;
+
+  private Provider<IRScannerConfigAdapter> irScannerConfigAdapterProvider;
+
+  private Provider<ScanManager> provideScanManagerProvider;
+
+  private Provider<ScanKeyProcessor> provideScanKeyProcessorProvider;
+
+  private Provider<PackageInspectorRetrievalStrategy> packageInspectorRetrievalStrategyProvider;
 
   private Provider<List<Migration>> getMigrationsProvider;
 
@@ -1026,6 +1057,14 @@ public final class DaggerHelixComponent implements HelixComponent {
     this.accessPointProvider = DoubleCheck.provider(WorkflowModule_AccessPointProviderFactory.create(builder.workflowModule, accessPointDaoProvider, metricUtilsProvider, analyticsClientProvider));
     this.appBuildVersionProvider = DoubleCheck.provider(HelixModule_AppBuildVersionFactory.create(builder.helixModule));
     this.remoteDataSyncCoordinatorProvider = DoubleCheck.provider(HelixModule_RemoteDataSyncCoordinatorFactory.create(builder.helixModule, sharedPreferencesProvider));
+    this.amazonCarrierDropOffSubmenuItemProvider = WorkflowModule_AmazonCarrierDropOffSubmenuItemFactory.create(builder.workflowModule, contextProvider);
+    this.otherCarrierDropOffSubmenuItemProvider = WorkflowModule_OtherCarrierDropOffSubmenuItemFactory.create(builder.workflowModule, contextProvider);
+    this.counterPlusAdapterProvider = DoubleCheck.provider(HelixModule_CounterPlusAdapterFactory.create(builder.helixModule, helixFeatureProvider, gsonProvider, metricUtilsProvider));
+    this.lockerPlusPFLFAdapterProvider = DoubleCheck.provider(HelixModule_LockerPlusPFLFAdapterFactory.create(builder.helixModule, helixFeatureProvider, gsonProvider, metricUtilsProvider));
+    this.irScannerConfigAdapterProvider = DoubleCheck.provider(HelixModule_IrScannerConfigAdapterFactory.create(builder.helixModule, helixFeatureProvider, gsonProvider, metricUtilsProvider));
+    this.provideScanManagerProvider = DoubleCheck.provider(HelixModule_ProvideScanManagerFactory.create(builder.helixModule, contextProvider));
+    this.provideScanKeyProcessorProvider = DoubleCheck.provider(HelixModule_ProvideScanKeyProcessorFactory.create(builder.helixModule, provideScanManagerProvider));
+    this.packageInspectorRetrievalStrategyProvider = DoubleCheck.provider(PackageInspectorRetrievalStrategy_Factory.create(helixPackageProvider, packageEventProvider));
   }
 
   /**
@@ -1146,6 +1185,26 @@ public final class DaggerHelixComponent implements HelixComponent {
   @Override
   public void inject(ReverseReturnPickupTaskActivity reverseReturnPickupTaskActivity) {
     injectReverseReturnPickupTaskActivity(reverseReturnPickupTaskActivity);
+  }
+
+  @Override
+  public void inject(CarrierDropOffSubmenuActivity carrierDropOffSubmenuActivity) {
+    injectCarrierDropOffSubmenuActivity(carrierDropOffSubmenuActivity);
+  }
+
+  @Override
+  public void inject(AmazonCarrierDropOffActivity amazonCarrierDropOffActivity) {
+    injectAmazonCarrierDropOffActivity(amazonCarrierDropOffActivity);
+  }
+
+  @Override
+  public void inject(PackageInspectorActivity packageInspectorActivity) {
+    injectPackageInspectorActivity(packageInspectorActivity);
+  }
+
+  @Override
+  public void inject(PackageRestowActivity packageRestowActivity) {
+    injectPackageRestowActivity(packageRestowActivity);
   }
 
   @Override
@@ -1922,6 +1981,47 @@ public final class DaggerHelixComponent implements HelixComponent {
     ReverseReturnPickupTaskActivity_MembersInjector.injectInContextHelpHandler(instance, InContextHelpHandlerProvider.get());
     ReverseReturnPickupTaskActivity_MembersInjector.injectTaskProvider(instance, taskProvider.get());
     ReverseReturnPickupTaskActivity_MembersInjector.injectHelixReturnPackageProvider(instance, helixReturnPackageProvider.get());
+    return instance;
+  }
+
+  private CarrierDropOffSubmenuActivity injectCarrierDropOffSubmenuActivity(
+      CarrierDropOffSubmenuActivity instance) {
+    CarrierDropOffSubmenuActivity_MembersInjector.create(remoteComponentBuilderProvider, authComponentBuilderProvider,
+        analyticsClientProvider, InContextHelpHandlerProvider, amazonCarrierDropOffSubmenuItemProvider,
+        otherCarrierDropOffSubmenuItemProvider, pickupConfigAdapterProvider, helixPackageProvider).injectMembers(instance);
+    return instance;
+  }
+
+  private AmazonCarrierDropOffActivity injectAmazonCarrierDropOffActivity(
+      AmazonCarrierDropOffActivity instance) {
+    AmazonCarrierDropOffActivity_MembersInjector.create(remoteComponentBuilderProvider, authComponentBuilderProvider,
+        analyticsClientProvider, sharedPreferencesProvider, pickupConfigAdapterProvider, counterPlusAdapterProvider,
+        InContextHelpHandlerProvider, analyticsClientProvider, mainActivityNotificationManagerProvider).injectMembers(instance);
+    return instance;
+  }
+
+  private PackageInspectorActivity injectPackageInspectorActivity(PackageInspectorActivity instance) {
+    PackageInspectorActivity_MembersInjector.create(remoteComponentBuilderProvider, authComponentBuilderProvider,
+        analyticsClientProvider, mainWorkflowEngineProvider, metricUtilsProvider, eventBuilderProvider,
+        erroneousFeedbackHandlerProvider, InContextHelpHandlerProvider, toneGeneratorProvider, pickupCodeValidatorProvider,
+        barcodeDetectorsFactoryProvider, counterPlusAdapterProvider, lockerPlusPFLFAdapterProvider,
+        this::getLastSyncTimeUtils, helixConnectivityManagerProvider, irScannerConfigAdapterProvider,
+        provideScanManagerProvider, provideScanKeyProcessorProvider, mainActivityNotificationManagerProvider,
+        getComputationThreadSchedulerProvider, getMainThreadSchedulerProvider, analyticsClientProvider,
+        workflowDelegateFactoryProvider, historyEventRetrievalStrategyProvider, dateTimeFormatterProvider,
+        packageInspectorRetrievalStrategyProvider).injectMembers(instance);
+    return instance;
+  }
+
+  private PackageRestowActivity injectPackageRestowActivity(PackageRestowActivity instance) {
+    PackageRestowActivity_MembersInjector.create(remoteComponentBuilderProvider, authComponentBuilderProvider,
+        analyticsClientProvider, mainWorkflowEngineProvider, metricUtilsProvider, eventBuilderProvider,
+        erroneousFeedbackHandlerProvider, InContextHelpHandlerProvider, toneGeneratorProvider, pickupCodeValidatorProvider,
+        barcodeDetectorsFactoryProvider, counterPlusAdapterProvider, lockerPlusPFLFAdapterProvider,
+        this::getLastSyncTimeUtils, helixConnectivityManagerProvider, irScannerConfigAdapterProvider,
+        provideScanManagerProvider, provideScanKeyProcessorProvider, mainActivityNotificationManagerProvider,
+        getComputationThreadSchedulerProvider, getMainThreadSchedulerProvider, analyticsClientProvider,
+        workflowDelegateFactoryProvider).injectMembers(instance);
     return instance;
   }
 

@@ -32,6 +32,10 @@ import com.amazon.helix.ui.workflow.CustomerReturnAddToContainerActivity;
 import com.amazon.helix.ui.workflow.ManualCarrierPickupActivity;
 import com.amazon.helix.ui.workflow.ScanExpiredPackagesActivity;
 import com.amazon.helix.ui.workflow.ReverseReturnPickupTaskActivity;
+import com.amazon.helix.ui.submenu.CarrierDropOffSubmenuActivity;
+import com.amazon.helix.ui.workflow.AmazonCarrierDropOffActivity;
+import com.amazon.helix.ui.workflow.PackageInspectorActivity;
+import com.amazon.helix.ui.workflow.PackageRestowActivity;
 import com.amazon.helix.ui.workflow.ScanReturnItemActivity;
 import com.amazon.helix.ui.workflow.WorkflowActivity;
 import com.amazon.helix.ui.workflow.manual.entry.dagger.ManualIdentifierComponent;
@@ -85,6 +89,10 @@ public interface HelixComponent {
     void inject(ScanExpiredPackagesActivity scanExpiredPackagesActivity);
     void inject(ScanReturnItemActivity scanReturnItemActivity);
     void inject(ReverseReturnPickupTaskActivity reverseReturnPickupTaskActivity);
+    void inject(CarrierDropOffSubmenuActivity carrierDropOffSubmenuActivity);
+    void inject(AmazonCarrierDropOffActivity amazonCarrierDropOffActivity);
+    void inject(PackageInspectorActivity packageInspectorActivity);
+    void inject(PackageRestowActivity packageRestowActivity);
     void inject(WorkflowActivity workflowActivity);
 
     // --- Subcomponents --- //

@@ -564,6 +564,24 @@ public class WorkflowModule {
     }
 
     /**
+     * This version has no screen route for the Amazon carrier handshake, so both drop-off options
+     * lead to the carrier drop-off workflow.
+     */
+    @Provides
+    @Named("Amazon Carrier Drop Off Submenu")
+    public SubmenuItem amazonCarrierDropOffSubmenuItem(@NonNull final Context context) {
+        return new SubmenuItem(WorkflowState.CARRIER_DROP_OFF,
+                context.getResources().getString(R.string.carrier_drop_off_submenu_amazon_carrier), 0);
+    }
+
+    @Provides
+    @Named("3P Carrier Drop Off Submenu")
+    public SubmenuItem otherCarrierDropOffSubmenuItem(@NonNull final Context context) {
+        return new SubmenuItem(WorkflowState.CARRIER_DROP_OFF,
+                context.getResources().getString(R.string.carrier_drop_off_submenu_other_carrier), 0);
+    }
+
+    /**
      * The pending-scan notification below shares this one processor.
      */
     @Provides
