@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.helix.R;
 import com.amazon.helix.ui.dialog.AlertDialog;
@@ -69,6 +73,23 @@ public class HomeTest extends UiAppTestBase {
         final int pickup = workflows(home).indexOf(WorkflowState.CUSTOMER_PICKUP);
         list.performItemClick(list.getAdapter().getView(pickup, null, list), pickup, pickup);
         assertEquals("com.amazon.helix.activity.customer_pick_up", startedBy(home).getAction());
+    }
+
+    @Test
+    public void aPendingDeliveryScanShowsABannerThatOpensCarrierDropOff() throws Exception {
+        final MainActivity home = home();
+        final RecyclerView banners = laidOut(home.findViewById(R.id.recyclerView));
+        final String title = home.getResources().getQuantityString(R.plurals.app_alert_pending_scan_banner_title, 1, 1);
+        for (int i = 0; i < banners.getAdapter().getItemCount(); i++) {
+            if (text(banners.findViewHolderForAdapterPosition(i).itemView).contains(title)) {
+                clickRow(banners, i);
+                final Intent intent = startedBy(home);
+                assertEquals("com.amazon.helix.activity.carrier_drop_off", intent.getAction());
+                assertTrue(intent.getBooleanExtra("isPendingPackageScanFlow", false));
+                return;
+            }
+        }
+        fail(text(banners));
     }
 
     @Test

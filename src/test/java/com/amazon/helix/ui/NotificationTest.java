@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amazon.helix.R;
 import com.amazon.helix.ui.main.MainActivity;
 import com.amazon.helix.ui.notification.NotificationActivity;
+import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import org.junit.Test;
@@ -28,6 +29,13 @@ public class NotificationTest extends UiAppTestBase {
     protected void storeData(ObjectNode data) {
         ((ObjectNode) data.get("features")).putObject("Survey").put("enabled", true)
                 .putObject("surveyTypeToNotificationTextMap").put("GENERAL_ONE_TIME_PUSH", BANNER);
+        // only the survey banners are counted here; the pending-delivery-scan one is HomeTest's
+        final ArrayNode tasks = data.withArray("tasks");
+        for (int i = tasks.size() - 1; i >= 0; i--) {
+            if ("PENDING_DELIVERY_SCAN".equals(tasks.get(i).path("taskType").asText())) {
+                tasks.remove(i);
+            }
+        }
         for (int i = 3; i <= 5; i++) {
             data.withArray("tasks").addObject().put("taskIdentifier", "SURVEY-" + i).put("identifier", "TASK-EXT-" + i * 10)
                     .put("taskType", "SURVEY").put("taskState", "UNASSIGNED").put("taskPriority", "1")
