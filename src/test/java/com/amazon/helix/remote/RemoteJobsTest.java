@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.amazon.helix.HelixApplication;
 import com.amazon.helix.domain.PackageEventType;
@@ -27,7 +26,7 @@ import com.amazon.helix.remote.api.events.UnauthorizedRequestEvent;
 import com.amazon.helix.remote.api.events.UserInitiatedSyncResponseEvent;
 import com.amazon.helix.remote.client.dto.push.SourcePhoneNumber;
 import com.amazon.helix.remote.dagger.RemoteComponent;
-import com.amazon.helix.remote.dagger.SettingsModule;
+import com.amazon.helix.ui.UiAppTestApp;
 import com.amazon.helix.ui.activity.HelixActivity;
 import com.amazon.helix.ui.events.ContactSupportOverCallRequestEvent;
 import com.amazon.helix.ui.events.ContactSupportOverCallResponseEvent;
@@ -54,12 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +73,7 @@ import stubserver.helix.HelixStubServer;
  * Helix stand-in server started here on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = UiAppTestApp.class)
 public class RemoteJobsTest {
 
     private HelixStubServer server;
@@ -94,15 +93,10 @@ public class RemoteJobsTest {
         HelixApplication app = (HelixApplication) RuntimeEnvironment.getApplication();
         bus = app.getEventBus();
         db = app.getDaoSession();
-        // The base URL setting that the remote SettingsModule reads, for the login country (US by default).
-        SettingsModule settings = new SettingsModule() {
-            @Override
-            public List<String> providesUsResourceEndpointOptions(Context context) {
-                return Arrays.asList("marketPlace|US", "baseUrl|http://localhost:" + server.getPort() + "/");
-            }
-        };
+        // The base URL setting that the remote SettingsModule reads, pointed at the server.
+        UiAppTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
         Provider<RemoteComponent.Builder> builders = remoteComponentBuilders(app);
-        RemoteModule.init(() -> builders.get().settingsModule(settings).build());
+        RemoteModule.init(() -> builders.get().build());
         RemoteModule.getInstance().initScope();
         // The app's start posts the network state once; waiting for it keeps that sync out of the tests.
         waitFor(() -> bus.getStickyEvent(NetworkAvailabilityEvent.class) != null);

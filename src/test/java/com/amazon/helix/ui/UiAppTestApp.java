@@ -9,7 +9,7 @@ import com.amazon.helix.HelixApplication;
  * settings arrays) pointed at the test's replacement server.
  */
 public class UiAppTestApp extends HelixApplication {
-    static volatile String baseUrl;
+    public static volatile String baseUrl;
     private Resources resources;
 
     @Override
