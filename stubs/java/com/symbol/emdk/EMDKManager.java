@@ -1,13 +1,17 @@
 /**
- * Stand-in for the Zebra EMDK's EMDKManager: this host has no EMDK service and no scanner, so
- * getEMDKManager answers FAILURE and the listener is never opened. The manager's feature methods keep the
+ * Stand-in for the Zebra EMDK's EMDKManager: on a device with a scanner (ScannerDevice) getEMDKManager
+ * answers SUCCESS and opens the listener afterwards on the main thread, as the EMDK service does; a host has
+ * none, so it answers FAILURE and the listener is never opened. The manager's feature methods keep the
  * features handed out until they are released.
  */
 package com.symbol.emdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.symbol.emdk.barcode.BarcodeManager;
+import com.symbol.emdk.barcode.ScannerDevice;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -19,6 +23,10 @@ public class EMDKManager {
     }
 
     public static EMDKResults getEMDKManager(Context context, EMDKListener listener) {
+        if (ScannerDevice.isPresent()) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onOpened(new EMDKManager()));
+            return new EMDKResults(EMDKResults.STATUS_CODE.SUCCESS, "EMDK service opening");
+        }
         return new EMDKResults(EMDKResults.STATUS_CODE.FAILURE, "No EMDK service on this device: there is no scanner");
     }
 

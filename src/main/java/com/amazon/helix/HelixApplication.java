@@ -29,6 +29,7 @@ import com.amazon.helix.domain.Constants;
 import com.amazon.helix.generated.dao.DaoSession;
 import com.amazon.helix.helper.logging.TimberLog;
 import com.amazon.helix.remote.network.HelixConnectivityManager;
+import com.amazon.helix.ui.callbacks.HelixActivityLifeCycleCallbacks;
 import com.amazon.helix.ui.orchestrator.HelixOrchestratorActivity;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 import com.amazon.trans.storeapp.StoreApp;
@@ -81,6 +82,9 @@ public class HelixApplication extends StoreApp {
 
     @Inject
     SaltStorageManager saltStorageManager;
+
+    @Inject
+    HelixActivityLifeCycleCallbacks helixActivityLifeCycleCallbacks;
 
 
     /**
@@ -160,6 +164,7 @@ public class HelixApplication extends StoreApp {
         helixComponent = DaggerHelixComponent.builder().helixModule(new HelixModule(getApplicationContext())).build();
 
         helixComponent.inject(this);
+        registerActivityLifecycleCallbacks(helixActivityLifeCycleCallbacks);
         // From here on, LogoutResponseEvent posts reach onLogoutResponse; this relies on eventBus
         // already being injected.
         eventBus.register(this);

@@ -7,6 +7,7 @@ import com.amazon.helix.config.diagnostics.logs.LogManagerWrapper;
 import com.amazon.helix.config.secure.salt.SaltStorageManager;
 import com.amazon.helix.generated.dao.DaoSession;
 import com.amazon.helix.remote.network.HelixConnectivityManager;
+import com.amazon.helix.ui.callbacks.HelixActivityLifeCycleCallbacks;
 
 import dagger.MembersInjector;
 
@@ -117,5 +118,10 @@ public final class HelixApplication_MembersInjector implements MembersInjector<H
   public static void injectSaltStorageManager(
       HelixApplication instance, SaltStorageManager saltStorageManager) {
     instance.saltStorageManager = saltStorageManager;
+  }
+
+  public static void injectHelixActivityLifeCycleCallbacks(
+      HelixApplication instance, HelixActivityLifeCycleCallbacks helixActivityLifeCycleCallbacks) {
+    instance.helixActivityLifeCycleCallbacks = helixActivityLifeCycleCallbacks;
   }
 }

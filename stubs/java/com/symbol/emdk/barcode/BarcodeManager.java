@@ -1,6 +1,6 @@
 /**
- * Stand-in for the Zebra EMDK's BarcodeManager: this host has no scanner, so getDevice refuses every device;
- * connection listeners are kept until removed.
+ * Stand-in for the Zebra EMDK's BarcodeManager: getDevice gives the device's scanner (ScannerDevice) and
+ * refuses when the device has none, as a host has not; connection listeners are kept until removed.
  */
 package com.symbol.emdk.barcode;
 
@@ -22,7 +22,12 @@ public class BarcodeManager {
     }
 
     public Scanner getDevice(DeviceIdentifier deviceIdentifier) {
-        throw new IllegalArgumentException("No scanner on this device: " + deviceIdentifier);
+        if (!ScannerDevice.isPresent()) {
+            throw new IllegalArgumentException("No scanner on this device: " + deviceIdentifier);
+        }
+        Scanner scanner = new Scanner(deviceIdentifier);
+        ScannerDevice.opened(scanner);
+        return scanner;
     }
 
     public enum DeviceIdentifier {

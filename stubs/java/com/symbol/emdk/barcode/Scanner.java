@@ -1,7 +1,8 @@
 /**
  * Stand-in for the Zebra EMDK's Scanner: keeps a scanner's state (enabled, read pending, released), its
  * listeners and its configuration; a read needs an enabled scanner and a released scanner takes no request.
- * Listeners hear each state change. With no scanner on this host no read ever yields data.
+ * Listeners hear each state change. A read yields data only when the device side (ScannerDevice) decodes a
+ * barcode.
  */
 package com.symbol.emdk.barcode;
 
@@ -83,6 +84,17 @@ public class Scanner {
         enabled = false;
         readPending = false;
         released = true;
+        ScannerDevice.released(this);
+    }
+
+    /** The device decoded a barcode: a pending read ends and the data listeners are returned; else null. */
+    synchronized List<DataListener> decoded() {
+        if (!readPending) {
+            return null;
+        }
+        readPending = false;
+        status(StatusData.ScannerStates.IDLE);
+        return dataListeners;
     }
 
     private void checkNotReleased() throws ScannerException {

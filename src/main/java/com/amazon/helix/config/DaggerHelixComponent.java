@@ -368,6 +368,7 @@ import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
 import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfigAdapter;
 import com.amazon.helix.scanner.ir.ScanKeyProcessor;
 import com.amazon.helix.scanner.ir.ScanManager;
+import com.amazon.helix.ui.callbacks.HelixActivityLifeCycleCallbacks;
 import com.amazon.helix.ui.submenu.CarrierDropOffSubmenuActivity;
 import com.amazon.helix.ui.submenu.CarrierDropOffSubmenuActivity_MembersInjector;
 import com.amazon.helix.ui.workflow.AmazonCarrierDropOffActivity;
@@ -675,6 +676,8 @@ public final class DaggerHelixComponent implements HelixComponent {
   private Provider<ScanManager> provideScanManagerProvider;
 
   private Provider<ScanKeyProcessor> provideScanKeyProcessorProvider;
+
+  private Provider<HelixActivityLifeCycleCallbacks> helixActivityLifeCycleCallbacksProvider;
 
   private Provider<PackageInspectorRetrievalStrategy> packageInspectorRetrievalStrategyProvider;
 
@@ -1064,6 +1067,7 @@ public final class DaggerHelixComponent implements HelixComponent {
     this.irScannerConfigAdapterProvider = DoubleCheck.provider(HelixModule_IrScannerConfigAdapterFactory.create(builder.helixModule, helixFeatureProvider, gsonProvider, metricUtilsProvider));
     this.provideScanManagerProvider = DoubleCheck.provider(HelixModule_ProvideScanManagerFactory.create(builder.helixModule, contextProvider));
     this.provideScanKeyProcessorProvider = DoubleCheck.provider(HelixModule_ProvideScanKeyProcessorFactory.create(builder.helixModule, provideScanManagerProvider));
+    this.helixActivityLifeCycleCallbacksProvider = DoubleCheck.provider(HelixModule_HelixActivityLifeCycleCallbacksFactory.create(builder.helixModule, provideScanManagerProvider));
     this.packageInspectorRetrievalStrategyProvider = DoubleCheck.provider(PackageInspectorRetrievalStrategy_Factory.create(helixPackageProvider, packageEventProvider));
   }
 
@@ -1279,6 +1283,7 @@ public final class DaggerHelixComponent implements HelixComponent {
     // field of this component.
     HelixApplication_MembersInjector.injectLogManagerWatcher(instance, getLogManagerWatcher());
     HelixApplication_MembersInjector.injectSaltStorageManager(instance, saltStorageManagerProvider.get());
+    HelixApplication_MembersInjector.injectHelixActivityLifeCycleCallbacks(instance, helixActivityLifeCycleCallbacksProvider.get());
     return instance;
   }
 
@@ -1409,10 +1414,15 @@ public final class DaggerHelixComponent implements HelixComponent {
         instance, pickupCodeValidatorProvider.get());
     WorkflowActivity_MembersInjector.injectMBarCodeDetectors(
         instance, barcodeDetectorsFactoryProvider.get());
+    WorkflowActivity_MembersInjector.injectCounterPlusConfigAdapter(instance, counterPlusAdapterProvider.get());
+    WorkflowActivity_MembersInjector.injectLockerPlusPFLFConfigAdapter(instance, lockerPlusPFLFAdapterProvider.get());
     WorkflowActivity_MembersInjector.injectLastSyncTimeUtils(
         instance, getLastSyncTimeUtils());
     WorkflowActivity_MembersInjector.injectHelixConnectivityManager(
         instance, helixConnectivityManagerProvider.get());
+    WorkflowActivity_MembersInjector.injectIrScannerConfigAdapter(instance, irScannerConfigAdapterProvider.get());
+    WorkflowActivity_MembersInjector.injectScanManager(instance, provideScanManagerProvider.get());
+    WorkflowActivity_MembersInjector.injectScanKeyProcessor(instance, provideScanKeyProcessorProvider.get());
     WorkflowActivity_MembersInjector.injectMainActivityNotificationManager(
         instance, mainActivityNotificationManagerProvider.get());
     WorkflowActivity_MembersInjector.injectComputationThreadScheduler(

@@ -253,9 +253,9 @@ public class PackageRestowActivity extends WorkflowActivity
         {
             // Next Switch to location scanning
             ViewCollections.set(scanPackageLayout, VISIBILITY, View.INVISIBLE);
-            scanPackageLayout.startAnimation(slideOutToLeft);
+            runOnUiThread(() -> scanPackageLayout.startAnimation(slideOutToLeft));
             ViewCollections.set(scanLocationLayout, VISIBILITY, View.VISIBLE);
-            scanLocationLayout.startAnimation(slideInFromRight);
+            runOnUiThread(() -> scanLocationLayout.startAnimation(slideInFromRight));
             // The state, the engine workflow and the help context are switched together.
             // getIdentifierList and enterPickupCodeManually read this state.
             currentWorkflowState = getLocationScanWorkflowState();

@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -679,8 +680,7 @@ public abstract class WorkflowActivity extends HelixActivity {
     public abstract WorkflowState getCurrentWorkflowState();
 
     /**
-     * Whether the store runs the counter plus feature. Set only on screens whose injector sets
-     * counterPlusConfigAdapter (the package inspector).
+     * Whether the store runs the counter plus feature.
      */
     protected boolean isCounterPlusStore() {
         return counterPlusConfigAdapter.isEnabled();
@@ -865,6 +865,34 @@ public abstract class WorkflowActivity extends HelixActivity {
             }
         }
     }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Where the store's config enables the IR scanner, its scans go to the camera's listener.
+        if (cameraPermissionGranted && irScannerConfigAdapter.isEnabled()) {
+            scanManager.registerListener(barcodeListener);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (cameraPermissionGranted) {
+            scanManager.unregisterListener(barcodeListener);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return scanKeyProcessor.handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return scanKeyProcessor.handleKeyUp(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -21,8 +21,9 @@ import timber.log.Timber;
 
 /**
  * Runs the device camera (android.hardware.Camera) into a SurfaceTexture and hands each preview
- * frame (NV21) to every HelixBarcodeDetector on a worker thread. Frames that arrive while one is
- * being decoded replace the waiting one, so decoding never falls behind the preview.
+ * frame (NV21) to the first operational HelixBarcodeDetector on a worker thread. Frames that
+ * arrive while one is being decoded replace the waiting one, so decoding never falls behind the
+ * preview.
  */
 public class CameraSource {
     public static final int CAMERA_FACING_BACK = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -347,8 +348,13 @@ public class CameraSource {
                     mPendingFrameData = null;
                 }
                 try {
+                    // The detectors come in order of preference (CameraModule): the first operational
+                    // one decodes, so ZXing takes over when Google Vision is missing or switched off.
                     for (HelixBarcodeDetector detector : mBarcodeDetectors) {
-                        detector.receiveFrame(data, frameId, timestamp, mRotation);
+                        if (detector.isOperational()) {
+                            detector.receiveFrame(data, frameId, timestamp, mRotation);
+                            break;
+                        }
                     }
                 } catch (Exception e) {
                     Timber.d(e, "Frame %d could not be decoded.", frameId);
