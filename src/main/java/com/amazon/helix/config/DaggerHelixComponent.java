@@ -1391,7 +1391,8 @@ public final class DaggerHelixComponent implements HelixComponent {
   /**
    * Fills only the HelixActivity and WorkflowActivity layers. The four workflow subclasses below
    * repeat this same sequence before adding their own members, so a change to WorkflowActivity's
-   * members must be made in all five methods.
+   * members must be made in all five methods. The feature adapters and the IR scanner are set here
+   * only: WorkflowActivity.onCreate injects this layer on every workflow screen first.
    */
   @CanIgnoreReturnValue
   private WorkflowActivity injectWorkflowActivity(WorkflowActivity instance) {
