@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amazon.helix.R;
@@ -39,8 +40,9 @@ public class ScanExpiredPackagesScreenTest extends WorkflowScreenTestBase {
         final ListView list = screen.findViewById(R.id.packageListView);
         assertEquals(2, list.getAdapter().getCount());
 
-        screen.findViewById(R.id.bottomButtonFullScreen).performClick();
+        screen.findViewById(R.id.scanPackagesButton).performClick();
         idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.bottomButtonFullScreen).getVisibility());
         scan(screen, "TBA400", () -> stateOf(list, "PKG-X") == UIPackageState.SCANNED);
         assertEquals(UIPackageState.AWAITING_SCAN, stateOf(list, "PKG-Y"));
 
