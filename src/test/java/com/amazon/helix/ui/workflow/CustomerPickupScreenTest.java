@@ -1,6 +1,8 @@
 package com.amazon.helix.ui.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.amazon.helix.R;
 import com.amazon.helix.domain.PackageEventType;
@@ -100,6 +104,19 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
         assertEquals("com.amazon.helix.activity.home", shadowOf(screen).getNextStartedActivity().getAction());
         assertTrue(history.getEventsForPackageId("PKG-A").isEmpty());
         assertEquals(2, packages.getAllInStorePackages().size());
+    }
+
+    @Test
+    public void helpOffersTheCodeEntryAndItsButtonOpensManualEntry() {
+        final CustomerPickupActivity screen = start(CustomerPickupActivity.class,
+                new Intent("com.amazon.helix.activity.customer_pick_up"));
+        screen.findViewById(R.id.questionMarkRight).performClick();
+        idle();
+        final DialogFragment help = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("HelpDialog");
+        help.getDialog().findViewById(R.id.enterPickupCodeButtonHelp).performClick();
+        idle();
+        assertNotNull(screen.findViewById(R.id.manual_pickup_code));
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("HelpDialog"));
     }
 
     /** A package of Ana's; PKG-A's pickup code is 123456. */
