@@ -14,10 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
 import com.amazon.helix.R;
-import com.amazon.helix.config.WorkflowModule;
-import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.domain.CarrierType;
 import com.amazon.helix.domain.HelixFeatureType;
 import com.amazon.helix.domain.PackageState;
@@ -49,9 +46,7 @@ public class CarrierDropOffScreensTest extends WorkflowScreenTestBase {
 
     /** Stores the store's feature, as a sync does, in the app's database. */
     private void feature(final HelixFeatureType type, final String metadata) {
-        final WorkflowModule module = new WorkflowModule();
-        module.helixFeatureProvider(module.helixFeatureMetadataDao(app.getDaoSession()),
-                new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device"))
+        module.helixFeatureProvider(module.helixFeatureMetadataDao(app.getDaoSession()), metricUtils)
                 .addFeature(new HelixFeatureMetadata(null, type, metadata));
     }
 

@@ -12,11 +12,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
 import com.amazon.helix.R;
 import com.amazon.helix.config.HelixModule;
-import com.amazon.helix.config.WorkflowModule;
-import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.domain.PackageEventType;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.TaskState;
@@ -139,9 +136,7 @@ public class CarrierScreensTest extends WorkflowScreenTestBase {
     @Test
     public void pendingScanListsTheDeliveriesAndCompletesTheTaskOfTheScannedOne() {
         packages.addPackages(Arrays.asList(pkg("PKG-P", "TBA700", PackageState.EXPECTED)));
-        final WorkflowModule module = new WorkflowModule();
-        final TaskProvider tasks = module.taskProvider(module.taskDao(app.getDaoSession()),
-                new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device"), HelixModule.gson());
+        final TaskProvider tasks = module.taskProvider(module.taskDao(app.getDaoSession()), metricUtils, HelixModule.gson());
         final Task task = new Task();
         task.setTaskIdentifier("T-700");
         task.setTaskExtIdentifier("TBA700");

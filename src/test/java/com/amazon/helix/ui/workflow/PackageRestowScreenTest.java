@@ -10,14 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amazon.helix.R;
-import com.amazon.helix.config.HelixModule;
-import com.amazon.helix.config.WorkflowModule;
-import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.domain.PackageEventType;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.domain.entities.PackageLocationHistoryEvent;
-import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
 import com.amazon.helix.provider.PackageLocationHistoryEventProvider;
 import com.amazon.helix.ui.domain.PackageLocationType;
 import com.amazon.helix.ui.domain.UIPackageState;
@@ -43,10 +39,7 @@ public class PackageRestowScreenTest extends WorkflowScreenTestBase {
 
     @Before
     public void setAsideAtTheCounter() {
-        final WorkflowModule module = new WorkflowModule();
-        locations = module.packageLocationHistoryEventProvider(module.packageLocationEventDao(
-                module.daoSession(app, new HelixModule(app).getMigrations())),
-                new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device"));
+        locations = module.packageLocationHistoryEventProvider(module.packageLocationEventDao(daoSession), metricUtils);
         final HelixPackage later = pkg("PKG-L", "TBA001", PackageState.IN_STORE);
         final HelixPackage damaged = pkg("PKG-D", "TBA002", PackageState.IN_STORE);
         final HelixPackage kept = pkg("PKG-K", "TBA003", PackageState.IN_STORE);

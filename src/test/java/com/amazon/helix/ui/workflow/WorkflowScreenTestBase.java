@@ -48,17 +48,18 @@ public abstract class WorkflowScreenTestBase {
     static final String SALT = "store-salt";
 
     HelixApplication app;
+    final WorkflowModule module = new WorkflowModule();
+    MetricUtils metricUtils;
     protected HelixPackageProvider packages;
-    private DaoSession daoSession;
+    DaoSession daoSession;
     PackageHistoryEventProvider history;
 
     @Before
     public void setUpApp() {
         app = (HelixApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        final WorkflowModule module = new WorkflowModule();
         daoSession = module.daoSession(app, new HelixModule(app).getMigrations());
-        final MetricUtils metricUtils = new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device");
+        metricUtils = new MetricUtils(AndroidMetricsFactoryImpl.getInstance(app), "test-device");
         final HelixAnalyticsClient analyticsClient = new HelixAnalyticsClient(app);
         packages = module.helixPackageProvider(module.helixPackageDao(daoSession), metricUtils,
                 module.packageIdentifierDao(daoSession), module.helixPackageMetadataDao(daoSession), analyticsClient);
