@@ -14,6 +14,7 @@ import com.amazon.helix.config.HelixModule;
 import com.amazon.helix.config.WorkflowModule;
 import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.config.secure.hashing.StringHasher;
+import com.amazon.helix.config.secure.salt.SaltStorageManager;
 import com.amazon.helix.domain.IdentifierType;
 import com.amazon.helix.domain.PackageAttributes;
 import com.amazon.helix.domain.PackageState;
@@ -67,12 +68,18 @@ public abstract class WorkflowScreenTestBase {
     }
 
     <T extends Activity> T start(final Class<T> type, final Intent intent) {
+        return launch(type, intent).get();
+    }
+
+    /** Starts the screen as {@link #start} does, keeping its controller to pause and resume it. */
+    <T extends Activity> ActivityController<T> launch(final Class<T> type, final Intent intent) {
         final ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         // The store's salt, as a sync stores it; after the app's start-up key rotation, which runs
-        // once on its own thread and stores the salt it read.
+        // once on its own thread and stores the salt it read (none yet, on a fresh app).
+        await(() -> app.getSharedPreferences("com.amazon.helix", 0).contains(SaltStorageManager.SALT_KEY));
         app.getSaltStorageManager().storeAllSalt(Collections.singleton(SALT));
-        return controller.get();
+        return controller;
     }
 
     protected static HelixPackage pkg(final String packageId, final String trackingId, final PackageState state) {
