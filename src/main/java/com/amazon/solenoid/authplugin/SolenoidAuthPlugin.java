@@ -43,11 +43,13 @@ public class SolenoidAuthPlugin extends Plugin {
     }
 
     /**
-     * Validation runs before parsing, and a validation failure is not caught in this method.
+     * Validation runs before parsing; a rejected call goes no further.
      */
     @PluginMethod
     public void requestLogin(PluginCall pluginCall) {
-        LoginReqValidator.validate(pluginCall);
+        if (!LoginReqValidator.validate(pluginCall)) {
+            return;
+        }
         LoginInput loginInput = LoginParserUtil.getLoginInPut(pluginCall);
         Log.d(TAG, "Login request received for the country: " + loginInput.getTargetCountry());
         auth.requestLogin(loginInput, pluginCall);
@@ -55,7 +57,9 @@ public class SolenoidAuthPlugin extends Plugin {
 
     @PluginMethod
     public void requestReauthentication(PluginCall pluginCall) {
-        LoginReqValidator.validate(pluginCall);
+        if (!LoginReqValidator.validate(pluginCall)) {
+            return;
+        }
         LoginInput loginInput = LoginParserUtil.getLoginInPut(pluginCall);
         Log.d(TAG, "Reauthentication request received for the country: " + loginInput.getTargetCountry());
         auth.reauthenticationForHubDPModules(loginInput, pluginCall);

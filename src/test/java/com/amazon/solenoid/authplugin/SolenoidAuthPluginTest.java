@@ -158,11 +158,12 @@ public class SolenoidAuthPluginTest {
     }
 
     @Test
-    public void requestLoginWithoutTargetCountryIsRejectedWith400() throws Exception {
+    public void requestLoginWithoutTargetCountryIsRejectedWith400AndThePluginGoesOnAnswering() throws Exception {
         JSONObject answer = call("requestLogin", "{}");
         assertFalse(answer.getBoolean("success"));
         assertEquals("400", answer.getJSONObject("error").getString("code"));
         assertNull(account());
+        assertTrue(call("requestLogin", "{\"targetCountry\":\"US\"}").getBoolean("success"));
     }
 
     @Test
@@ -282,6 +283,13 @@ public class SolenoidAuthPluginTest {
 
             JSONObject invalid = call("invokeService", "{\"method\":\"POST\",\"input\":{},\"countryCode\":\"US\"}");
             assertEquals("400", invalid.getJSONObject("error").getString("code"));
+
+            // Signing out and in again: the cookies are those of the account signed in now.
+            call("requestLogout", "{}");
+            call("requestLogin", "{\"targetCountry\":\"US\"}");
+            JSONObject again = call("invokeService", "{\"endpoint\":\"" + endpoint + "\",\"method\":\"POST\","
+                    + "\"input\":{\"storeId\":\"S-1\"},\"countryCode\":\"US\"}");
+            assertEquals("{\"storeId\":\"S-1\"}", again.getJSONObject("data").getString("response"));
         } finally {
             server.stop(0);
         }

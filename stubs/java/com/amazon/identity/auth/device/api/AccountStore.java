@@ -1,8 +1,9 @@
 /**
  * Part of the sign-in SDK stand-in: keeps the account registered on this device, and the tokens and cookies
- * made for it, in the app's SharedPreferences ("map_account_store"). Tokens and cookie values are random,
- * made once per account and key, and dropped with the account. Also writes the result bundles with the keys
- * that the app reads.
+ * made for it, in the app's SharedPreferences ("map_account_store"). The device's sign-ins are one user: the
+ * account id made at the first registration is kept across deregistration and given again. Tokens and cookie
+ * values are random, made once per account and key, and dropped with the account. Also writes the result
+ * bundles with the keys that the app reads.
  */
 package com.amazon.identity.auth.device.api;
 
@@ -24,6 +25,7 @@ final class AccountStore {
 
     private static final String PREFS = "map_account_store";
     private static final String ACCOUNT = "account";
+    private static final String DEVICE_ACCOUNT = "device.account";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final SharedPreferences preferences;
@@ -38,14 +40,15 @@ final class AccountStore {
     }
 
     synchronized String addAccount() {
-        String accountId = "amzn1.account." + UUID.randomUUID().toString().replace("-", "").toUpperCase();
-        preferences.edit().putString(ACCOUNT, accountId).commit();
+        String accountId = preferences.getString(DEVICE_ACCOUNT,
+                "amzn1.account." + UUID.randomUUID().toString().replace("-", "").toUpperCase());
+        preferences.edit().putString(ACCOUNT, accountId).putString(DEVICE_ACCOUNT, accountId).commit();
         return accountId;
     }
 
-    /** Removes the account and everything kept for it. */
+    /** Removes the account and everything kept for it but its id. */
     synchronized void removeAccount() {
-        preferences.edit().clear().commit();
+        preferences.edit().clear().putString(DEVICE_ACCOUNT, preferences.getString(DEVICE_ACCOUNT, null)).commit();
     }
 
     /** The value kept under name for the account, made from random bytes the first time. */

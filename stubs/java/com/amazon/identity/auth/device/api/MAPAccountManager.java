@@ -1,8 +1,9 @@
 /**
  * Stand-in for the sign-in SDK's MAPAccountManager: no sign-in service and no sign-in page. Registration
- * makes an account id and keeps it on the device (see AccountStore); authentication confirms the registered
- * account; deregistration removes it. Results come back at once through the Callback, with the bundle keys
- * the app reads (account id, error code and message).
+ * gives this device's one account id, made at the first registration, and keeps it on the device (see
+ * AccountStore); authentication confirms the registered account; deregistration removes it but keeps the id.
+ * Results come back at once through the Callback, with the bundle keys the app reads (account id, error code
+ * and message).
  */
 package com.amazon.identity.auth.device.api;
 
