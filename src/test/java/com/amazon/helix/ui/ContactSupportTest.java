@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
 import com.amazon.helix.ui.contact.support.ContactSupportActivity;
 import com.amazon.helix.ui.dialog.ReturnDialog;
@@ -42,6 +43,9 @@ public class ContactSupportTest extends UiAppTestBase {
         call(support, "2065550123");
         final String shown = text(support.findViewById(R.id.contactSupportFragmentContainer));
         assertTrue(shown, shown.contains("2065550123"));
+        // the synced every-time C2C survey is stored for after the call
+        assertTrue(((HelixApplication) app).getDaoSession().getTaskDao().loadAll().stream()
+                .anyMatch(task -> "TASK-EXT-2".equals(task.getTaskExtIdentifier())));
         click(support, R.id.gotItButton);
         assertTrue(support.isFinishing());
     }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.amazon.helix.R;
 import com.amazon.helix.auth.helpers.Deregister;
+import com.amazon.helix.ui.activity.SurveyWebViewActivity;
 import com.amazon.helix.ui.dialog.AlertDialog;
 import com.amazon.helix.ui.legal.LegalActivity;
 import com.amazon.helix.ui.main.MainActivity;
@@ -40,6 +41,13 @@ public class SettingsTest extends UiAppTestBase {
     protected void storeData(ObjectNode data) {
         if (test.getMethodName().contains("WithoutAnOpenContainer")) {
             ((ObjectNode) data.withArray("containers").get(0)).put("containerState", "CLOSED");
+        }
+        if (test.getMethodName().contains("Survey")) {
+            data.withArray("tasks").addObject().put("taskIdentifier", "SURVEY-9").put("identifier", "TASK-EXT-9")
+                    .put("taskType", "SURVEY").put("taskState", "UNASSIGNED").put("taskPriority", "1")
+                    .put("metadata", "{\"surveyFeature\":\"GENERAL\",\"surveyType\":\"NPS\","
+                            + "\"surveyTrigger\":\"EVERY_TIME_USE\",\"createdTimestamp\":\"1767225600000\"}")
+                    .put("creationDate", "Thu Jan 01 00:00:00 UTC 2026");
         }
     }
 
@@ -91,6 +99,13 @@ public class SettingsTest extends UiAppTestBase {
             assertFalse(((SettingsItem) list.getAdapter().getItem(i)).getSettingsItem()
                     .equals(settings.getString(R.string.multi_container_close)));
         }
+    }
+
+    @Test
+    public void theSyncedEveryTimeSurveyOpensFromSettings() throws Exception {
+        final SettingsActivity settings = settings();
+        choose(settings, R.string.fill_survey);
+        follow(startedBy(settings), SurveyWebViewActivity.class);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class DebugC2CSurvey extends HelixActivity {
 
         try {
 
-            final Task c2cTask = gsonUtil.fromJson(c2cSurveyTaskJson, Task.class);
+            final Task c2cTask = new Gson().fromJson(c2cSurveyTaskJson, Task.class);
             Timber.i("C2C Task parsed is %s", c2cTask.toString());
 
             // The task is added before the preference write and the analytics event. A failure in

@@ -339,7 +339,7 @@ public class SettingsActivity extends HelixActivity {
         // Any failure, including a JSON "null" that makes task.toString() throw, yields null,
         // which hides or disables the survey item.
         try {
-            Task task = gsonUtil.fromJson(generalTaskList, Task.class);
+            Task task = new Gson().fromJson(generalTaskList, Task.class);
             Timber.i("General Task is  %s", task.toString());
             return task;
         }

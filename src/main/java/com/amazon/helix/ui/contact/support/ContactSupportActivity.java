@@ -207,7 +207,7 @@ public class ContactSupportActivity extends HelixActivity implements Click2CallS
         // Any failure while parsing or adding the task is logged and swallowed, so the success
         // screen still appears.
         try {
-            final Task task = gsonUtil.fromJson(storedEverytimeSurveyString, Task.class);
+            final Task task = new Gson().fromJson(storedEverytimeSurveyString, Task.class);
             Timber.i("C2C Task is  %s", task.toString());
             taskProviderLite.addTask(task);
             analyticsClient.sendEvent(new HelixAnalyticsEvent(Event.APP_INITIATED_EVERYTIME_SURVEY)
