@@ -188,7 +188,8 @@ public final class HelixStubServer {
                 return object().put("accessPointId", accessPointId()).set("returnPackage", rp);
             }
         }
-        throw new BadRequest(404, "no return package with rmaId " + rmaId);
+        // 400 is what the app reads as an invalid RMA ("return code not recognized")
+        throw new BadRequest(400, "no return package with rmaId " + rmaId);
     }
 
     private JsonNode authorize() {
@@ -234,9 +235,17 @@ public final class HelixStubServer {
                 for (JsonNode event : body.path("events")) {
                     ObjectNode rp = find("returnPackages", "rmaId", event.path("rmaId").asText());
                     if (rp != null) {
-                        for (JsonNode item : rp.path("items")) {
-                            if (event.path("returnItemIdToAsinMap").has(item.path("returnItemId").asText())) {
-                                ((ObjectNode) item).put("state", "WITH_ACCESS_POINT");
+                        // Each label (key) goes onto an item of its ASIN (value) that has no label yet.
+                        Iterator<Map.Entry<String, JsonNode>> labels = event.path("returnItemIdToAsinMap").fields();
+                        while (labels.hasNext()) {
+                            Map.Entry<String, JsonNode> label = labels.next();
+                            for (JsonNode item : rp.path("items")) {
+                                if (label.getValue().asText().equals(item.path("asin").asText())
+                                        && item.path("returnItemId").asText("").isEmpty()) {
+                                    ((ObjectNode) item).put("returnItemId", label.getKey())
+                                            .put("state", event.at("/state/code").asText());
+                                    break;
+                                }
                             }
                         }
                         rp.put("lastUpdated", System.currentTimeMillis());
@@ -278,6 +287,11 @@ public final class HelixStubServer {
         ObjectNode container = find("containers", "clientRefId", containerId);
         if (container == null) {
             container = array("containers").addObject().put("clientRefId", containerId).put("containerState", "OPEN");
+            // The app makes its containers of the size that the Return feature supports.
+            JsonNode size = data.at("/features/Return/dimension");
+            container.putObject("physicalAttribute").put("lengthInCm", size.at("/length/value").asDouble())
+                    .put("widthInCm", size.at("/width/value").asDouble())
+                    .put("heightInCm", size.at("/height/value").asDouble());
         }
         if (request.hasNonNull("label")) {
             container.put("containerLabel", request.get("label").asText());
@@ -285,6 +299,15 @@ public final class HelixStubServer {
         container.put("lastUpdatedSourceTimestamp", String.valueOf(System.currentTimeMillis()));
         ArrayNode items = container.withArray("returnItemList");
         for (JsonNode operation : request.path("clientContainerOperations")) {
+            // an item is in one container at a time: sorting it into another moves it
+            for (JsonNode other : array("containers")) {
+                ArrayNode list = other.withArray("returnItemList");
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (list.get(i).path("returnId").asText().equals(operation.path("itemTrackingId").asText())) {
+                        list.remove(i);
+                    }
+                }
+            }
             items.addObject().put("returnId", operation.path("itemTrackingId").asText())
                     .put("rmaId", operation.path("rmaId").asText())
                     .put("operation", "ADD");

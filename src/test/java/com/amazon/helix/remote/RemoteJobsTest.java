@@ -7,13 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.amazon.helix.HelixApplication;
+import com.amazon.helix.domain.HelixReturnEventType;
 import com.amazon.helix.domain.PackageEventType;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.ReturnContainerState;
+import com.amazon.helix.domain.ReturnItem;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.domain.entities.PackageHistoryEvent;
+import com.amazon.helix.domain.entities.ReturnHistoryEvent;
 import com.amazon.helix.domain.entities.Task;
 import com.amazon.helix.generated.dao.DaoSession;
+import com.amazon.helix.generated.dao.ReturnHistoryEventDao;
 import com.amazon.helix.remote.api.RemoteModule;
 import com.amazon.helix.remote.api.events.AccessPointAuthRequestEvent;
 import com.amazon.helix.remote.api.events.AccessPointAuthResponseEvent;
@@ -58,6 +62,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -186,8 +191,32 @@ public class RemoteJobsTest {
     public void unknownRmaIdRelaysTheServersCode() throws Exception {
         bus.post(new ReturnPackageByRmaIdNeededEvent("RMA-404", "CUSTOMER_RETURNS"));
 
-        assertEquals(404, catcher.next(ReturnPackageByRmaIdResponseEvent.class).getErrorCode());
+        // 400: the app's code for an invalid RMA (the screen shows "return code not recognized")
+        assertEquals(400, catcher.next(ReturnPackageByRmaIdResponseEvent.class).getErrorCode());
         assertTrue(db.getHelixReturnPackageDao().loadAll().isEmpty());
+    }
+
+    @Test
+    public void droppedAndSortedReturnItemsKeepTheirLabelsAndContainersOverThePull() throws Exception {
+        // Lamp and shade of RMA-1 labelled; the shade overflowed into HR0000000006, a container the app created.
+        db.getReturnHistoryEventDao().insertInTx(
+                returnEvent(HelixReturnEventType.RETURN_ITEM_DROPOFF, "SK0000000011", "B000LAMP01", null),
+                returnEvent(HelixReturnEventType.RETURN_ITEM_DROPOFF, "SK0000000012", "B000SHADE1", null),
+                returnEvent(HelixReturnEventType.RETURN_ITEM_SORT, "SK0000000011", null, "CONT-1"),
+                returnEvent(HelixReturnEventType.RETURN_ITEM_SORT, "SK0000000012", null, "HR0000000006"));
+        bus.post(new SyncRequestEvent());
+        waitFor(() -> db.getReturnHistoryEventDao().queryBuilder()
+                .where(ReturnHistoryEventDao.Properties.Processed.eq(false)).count() == 0);
+        waitFor(RemoteJobsTest::idle);
+
+        bus.post(new SyncRequestEvent());
+        waitFor(RemoteJobsTest::idle);
+        db.clear();
+        List<ReturnItem> items = db.getHelixReturnPackageDao().load("RMA-1").getItems();
+        assertEquals("SK0000000011", items.get(0).getReturnItemId());
+        assertEquals("SK0000000012", items.get(1).getReturnItemId());
+        assertNotNull(db.getHelixReturnItemDao().load("SK0000000012"));
+        assertNotNull(db.getHelixReturnContainerDao().load("HR0000000006"));
     }
 
     @Test
@@ -256,6 +285,10 @@ public class RemoteJobsTest {
     }
 
     // ---- helpers
+
+    private static ReturnHistoryEvent returnEvent(HelixReturnEventType type, String label, String asin, String container) {
+        return new ReturnHistoryEvent(null, type, new Date(), false, "RP-1", "RMA-1", container, label, asin, "Small");
+    }
 
     private static ObjectNode data() throws Exception {
         return (ObjectNode) new ObjectMapper().readTree(new File("stubs/helix/helix-data.json"));

@@ -577,8 +577,8 @@ public class CustomerReturnActivity extends WorkflowActivity {
         WorkflowActivityPermissionsDispatcher.generatePositiveVibrationScanFeedbackWithPermissionCheck(this);
         if (isBackofficeContainerSortingEnabled) {
             pauseCamera();
-            displayNextItemIfPresent();
             mainWorkflowEngine.changePackageState(itemIndex, UIPackageState.SCANNED);
+            displayNextItemIfPresent();
         } else {
             // Request code 1 starts the add-to-container activity. Its outcome comes back through
             // onActivityResult, which acts only on result code 2.

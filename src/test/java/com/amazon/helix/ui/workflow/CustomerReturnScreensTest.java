@@ -12,9 +12,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.helix.R;
+import com.amazon.helix.domain.HelixFeatureType;
 import com.amazon.helix.domain.ReturnContainerState;
+import com.amazon.helix.domain.ReturnItem;
+import com.amazon.helix.domain.entities.HelixFeatureMetadata;
 import com.amazon.helix.domain.entities.HelixReturnContainer;
 import com.amazon.helix.domain.entities.HelixReturnPackage;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,30 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
         clickDialogButton(activity, R.id.positiveButton);
         runAnimations();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withBackOfficeSortingEachLabelGoesOnTheItemItWasScannedFor() {
+        final HelixFeatureMetadata returnFeature = features.getFeatureByFeatureType(HelixFeatureType.RETURN);
+        returnFeature.setMetadata(returnFeature.getMetadata().replaceFirst("\\{", "{\"isBackofficeContainerSortingEnabled\":true,"));
+        features.updateFeature(returnFeature);
+        container("HR0000000002", SMALL, ReturnContainerState.ACTIVE);
+        rma("RMA1", "FC1", "Lamp", "Lamp shade");
+        final CustomerReturnActivity activity = start(CustomerReturnActivity.class,
+                action("com.amazon.helix.activity.customer_return"));
+        scan(activity, "RMA1", () -> "2".equals(text(activity.findViewById(R.id.returnCount))));
+        click(activity, R.id.proceedButton);
+        runAnimations();
+
+        for (String label : new String[] {"SK0000000011", "SK0000000012"}) {
+            click(activity.scanReturnItemLabelView);
+            scan(activity, label, () -> returnPackages.getReturnItemByIdentifier(label) != null);
+            runAnimations();
+        }
+        daoSession.clear();
+        final List<ReturnItem> items = returnPackages.getReturnPackageByIdentifier("RMA1").getItems();
+        assertEquals("SK0000000011", items.get(0).getReturnItemId());
+        assertEquals("SK0000000012", items.get(1).getReturnItemId());
     }
 
     @Test
