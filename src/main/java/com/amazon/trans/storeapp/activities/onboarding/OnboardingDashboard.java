@@ -197,7 +197,7 @@ public class OnboardingDashboard extends DrawerActionOnboardingActivity implemen
         accentBarView.setBackground(new ColorDrawable(getResources().getColor(R.color.background_grey)));
 
         submit = findTextViewById(R.id.onboarding_submit_button);
-        submit.setText(R.string.onboarding_store_working_hours_submit);
+        submit.setText(R.string.button_submit_onboarding);
         submit.setVisibility(View.GONE);
 
         TextView orpTop = (TextView) findViewById(R.id.header_text);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.amazon.trans.storeapp.AdmiralTestApp;
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+
 /** Basic information of a new account: the dashboard's first row, company info, then personal info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdmiralTestApp.class)
@@ -29,6 +32,21 @@ public class BasicInformationTest extends OnboardingTestBase {
     protected void changeData(ObjectNode data) {
         data.remove("partner");
         data.remove("store");
+    }
+
+    @Test
+    public void eachDashboardRowShowsItsStepsTitle() throws Exception {
+        OnboardingDashboard dashboard = start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "IN"));
+        int[][] rows = {{R.id.onboarding_dashboard_working_hours, R.string.onboarding_dashboard_working_hours},
+                {R.id.onboarding_dashboard_payments_setup, R.string.onboarding_dashboard_payments_setup}};
+        for (int[] row : rows) {
+            ArrayList<View> titles = new ArrayList<>();
+            dashboard.findViewById(row[0]).findViewsWithText(titles, dashboard.getString(row[1]),
+                    View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, titles.size());
+        }
+        assertEquals(dashboard.getString(R.string.button_submit_onboarding),
+                text(dashboard, R.id.onboarding_submit_button));
     }
 
     @Test

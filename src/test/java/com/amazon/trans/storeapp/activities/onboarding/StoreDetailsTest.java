@@ -94,6 +94,18 @@ public class StoreDetailsTest extends OnboardingTestBase {
         assertEquals(OnboardingDashboard.class.getName(), nextStarted(details).getComponent().getClassName());
     }
 
+    @Test
+    public void aKnownStoreChainLeadsToTheStoreDetails() throws Exception {
+        OnboardingDashboard dashboard = start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "IN"));
+        StoreApp.getContext().getConfigMap().put("STORECHAIN_STORE_ONBOARDING_ENABLED", "true");
+        shadowOf(dashboard).clearNextStartedActivities(); // the agreements screen opened first
+        click(dashboard, R.id.onboarding_dashboard_basic_details);
+        OnboardingStoreChainSelectActivity chain = start(OnboardingStoreChainSelectActivity.class, nextStarted(dashboard));
+        type(chain, R.id.storechain_id, "SC1");
+        click(chain, R.id.onboarding_submit_button);
+        assertEquals(OnboardingStoreDetailsActivity.class.getName(), nextStarted(chain).getComponent().getClassName());
+    }
+
     @Override
     protected void prepareDevice() {
         StoreApp app = StoreApp.getContext();

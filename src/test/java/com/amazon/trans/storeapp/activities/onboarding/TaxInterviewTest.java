@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import com.amazon.trans.storeapp.AdmiralTestApp;
 import com.amazon.trans.storeapp.OnboardingTestBase;
 import com.amazon.trans.storeapp.R;
+import com.amazon.trans.storeapp.StoreApp;
 import com.amazon.trans.storeapp.appconfig.AppConfig;
 import com.amazon.trans.storeapp.webview.TaxInterviewWebViewClient;
 import com.fasterxml.jackson.databind.node.ObjectNode;
@@ -38,5 +40,9 @@ public class TaxInterviewTest extends OnboardingTestBase {
         WebView page = interview.findViewById(R.id.onboarding_tax_interview_view);
         assertTrue(shadowOf(page).getWebViewClient() instanceof TaxInterviewWebViewClient);
         assertTrue(page.getSettings().getJavaScriptEnabled());
+        // The page's requests to the interview's host carry the sign-in cookies.
+        String url = StoreApp.getContext().getConfigMap().getString("TAX_INTERVIEW_LAUNCH_URL");
+        shadowOf(page).getWebViewClient().shouldInterceptRequest(page, url);
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("session-token"));
     }
 }
