@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.amazon.helix.HelixApplication;
+import com.amazon.helix.config.secure.hashing.StringHasher;
 import com.amazon.helix.domain.HelixReturnEventType;
 import com.amazon.helix.domain.PackageEventType;
 import com.amazon.helix.domain.PackageState;
@@ -17,6 +18,7 @@ import com.amazon.helix.domain.entities.PackageHistoryEvent;
 import com.amazon.helix.domain.entities.ReturnHistoryEvent;
 import com.amazon.helix.domain.entities.Task;
 import com.amazon.helix.generated.dao.DaoSession;
+import com.amazon.helix.generated.dao.HelixPackageDao;
 import com.amazon.helix.generated.dao.ReturnHistoryEventDao;
 import com.amazon.helix.remote.api.RemoteModule;
 import com.amazon.helix.remote.api.events.AccessPointAuthRequestEvent;
@@ -46,6 +48,7 @@ import com.amazon.helix.ui.notification.model.SurveyItem;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.common.hash.Hashing;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -139,6 +142,9 @@ public class RemoteJobsTest {
         assertEquals("CONT-1", db.getHelixReturnContainerDao().loadAll().get(0).getContainerId());
         assertEquals(1, db.getAlertDao().loadAll().size());
         assertEquals(4, db.getHelixFeatureMetadataDao().loadAll().size());
+        // the code a customer types (100102) hashed with the package's salt, as pickup looks it up
+        assertEquals(1, db.getHelixPackageDao().queryBuilder().where(HelixPackageDao.Properties.CustomerPickupCode
+                .eq(new StringHasher(Hashing.sha256()).getHashedValue("s2", "100102"))).count());
     }
 
     @Test

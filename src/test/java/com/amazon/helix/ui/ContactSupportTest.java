@@ -3,6 +3,7 @@ package com.amazon.helix.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,6 +49,9 @@ public class ContactSupportTest extends UiAppTestBase {
                 .anyMatch(task -> "TASK-EXT-2".equals(task.getTaskExtIdentifier())));
         click(support, R.id.gotItButton);
         assertTrue(support.isFinishing());
+        // home then offers the call's survey
+        final MainActivity home = follow(new Intent("com.amazon.helix.activity.home"), MainActivity.class);
+        assertTrue(text(home.findViewById(R.id.recyclerView)).contains("Tell us about your call with support"));
     }
 
     @Test

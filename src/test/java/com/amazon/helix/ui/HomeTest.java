@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amazon.helix.R;
 import com.amazon.helix.ui.dialog.AlertDialog;
+import com.amazon.helix.ui.dialog.FullscreenNotificationDialog;
 import com.amazon.helix.ui.dialog.HelpDialog;
 import com.amazon.helix.ui.domain.WorkflowState;
 import com.amazon.helix.ui.main.MainActivity;
@@ -46,6 +47,11 @@ public class HomeTest extends UiAppTestBase {
         final String name = test.getMethodName();
         if (name.contains("WithoutReturns")) {
             ((ObjectNode) features.get("Return")).put("enabled", false);
+        }
+        if (name.contains("Expired")) {
+            ((ObjectNode) data.withArray("packages").get(2).get("state")).put("context", "Culled");
+            ((ObjectNode) features.get("Pickup")).putObject("expiredPackageNotificationConfiguration")
+                    .put("enableMainScreenAlertNotification", true).put("remindLaterWindowMillis", 60000).put("remindLaterAttempts", 2);
         }
         if (name.contains("Update")) {
             // this build is 482; the store asks for 500, by a deadline passed or to come
@@ -90,6 +96,14 @@ public class HomeTest extends UiAppTestBase {
             }
         }
         fail(text(banners));
+    }
+
+    @Test
+    public void anExpiredPackageAlertLeadsToTheirScan() throws Exception {
+        final MainActivity home = home();
+        dialog(home, FullscreenNotificationDialog.class).getDialog().findViewById(R.id.primaryButton).performClick();
+        settle();
+        assertEquals("com.amazon.helix.activity.scan_expired_packages", startedBy(home).getAction());
     }
 
     @Test

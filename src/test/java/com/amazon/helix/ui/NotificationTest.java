@@ -1,8 +1,11 @@
 package com.amazon.helix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +20,7 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Home's survey banners from the store's survey tasks: dismissing one, and the full list. */
@@ -66,9 +70,15 @@ public class NotificationTest extends UiAppTestBase {
         assertEquals("Show 1 more", more.getText().toString());
         more.performClick();
         settle();
+        ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().callActivityOnPause(home);
         final NotificationActivity list = follow(startedBy(home), NotificationActivity.class);
         final RecyclerView all = laidOut(list.findViewById(R.id.recyclerView));
         assertEquals(3, all.getAdapter().getItemCount());
         assertEquals(View.GONE, list.findViewById(R.id.show_more_text).getVisibility());
+        // a survey opens once: home's banners behind the list leave the click alone
+        all.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertEquals("com.amazon.helix.ui.activity.SurveyWebViewActivity", shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

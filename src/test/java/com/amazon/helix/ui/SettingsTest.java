@@ -81,6 +81,10 @@ public class SettingsTest extends UiAppTestBase {
         // the store has returns and an open container to close
         assertTrue(items.contains(settings.getString(R.string.multi_container_close)));
         assertEquals("Version 0.5-482-fca91f8-prod", ((TextView) settings.findViewById(R.id.settingsVersion)).getText().toString());
+        // tapping the version offers the update link
+        click(settings, R.id.settingsVersion);
+        dialog(settings, AlertDialog.class).getDialog().findViewById(R.id.positiveButton).performClick();
+        assertEquals(settings.getString(R.string.app_update_url), startedBy(settings).getDataString());
 
         choose(settings, R.string.legal);
         final LegalActivity legal = follow(startedBy(settings), LegalActivity.class);

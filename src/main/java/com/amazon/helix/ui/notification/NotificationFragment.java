@@ -144,7 +144,8 @@ public class NotificationFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Subscribes on every resume. onDestroyView holds the matching unregister.
+        // Subscribes on every resume. onPause holds the matching unregister, so a screen behind
+        // another one leaves that one's banner clicks alone.
         EventBusHack.registerIfNotAlreadyRegistered(eventBus, this);
         checkAndUpdateShowMore();
     }
@@ -233,7 +234,7 @@ public class NotificationFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onPause() {
         try {
             eventBus.unregister(this);
         } catch (final Exception e) {
@@ -241,6 +242,6 @@ public class NotificationFragment extends Fragment {
         }
 // Ignoring an exception here because the eventbus is only registered to when the fragment is resumed.
 
-        super.onDestroyView();
+        super.onPause();
     }
 }

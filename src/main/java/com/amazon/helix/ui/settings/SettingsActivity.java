@@ -275,7 +275,7 @@ public class SettingsActivity extends HelixActivity {
                     if (which == DialogInterface.BUTTON_POSITIVE) {
 
                         final Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(appUpdateUrl));
-                        getApplicationContext().startActivity(viewIntent);
+                        startActivity(viewIntent);
                     }
                 })
                 .build();

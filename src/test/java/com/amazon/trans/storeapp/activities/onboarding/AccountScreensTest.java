@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The background-check vendor account of a US store, and the drawer's logout (the account is signed out). */
+/**
+ * The background-check vendor account of a US store, the submission of a US store whose required steps are done,
+ * and the drawer's logout (the account is signed out).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AdmiralTestApp.class)
 public class AccountScreensTest extends OnboardingTestBase {
@@ -53,6 +57,19 @@ public class AccountScreensTest extends OnboardingTestBase {
         waitForServer(setup);
         assertEquals("owner@example.com", server.getData().path("backgroundCheckVendorAccount").asText());
         assertEquals(OnboardingDashboard.class.getName(), nextStarted(setup).getComponent().getClassName());
+    }
+
+    @Test
+    public void aUsStoreWhoseRequiredStepsAreDoneIsSubmittedThenActivated() throws Exception {
+        ObjectNode data = server.getData();
+        data.putArray("requiredModules").add("PARTNER").add("SERVICES").add("OPERATING_HOURS");
+        ((ObjectNode) data.get("store")).putArray("accessPointCapabilities").addObject()
+                .put("capabilityType", "ACCESS_POINT_DROPOFF").put("capabilityStatus", "INACTIVE")
+                .putObject("standardOperatingHours").putObject("MONDAY").put("openingTime", "08:00:00")
+                .put("closingTime", "20:00:00");
+        start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "US"));
+        waitFor(() -> "ACTIVE".equals(data.at("/store/accessPointCapabilities/0/capabilityStatus").asText()));
+        assertTrue(data.at("/store/confirmed").asBoolean());
     }
 
     @Test

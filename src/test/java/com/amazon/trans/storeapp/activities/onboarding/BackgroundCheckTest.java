@@ -33,7 +33,6 @@ public class BackgroundCheckTest extends OnboardingTestBase {
 
     @Override
     protected void changeData(ObjectNode data) {
-        ((ObjectNode) data.get("store")).put("countryCode", "US");
         PrefUtils.writeStringPref(PrefKey.COUNTRY, "US");
         AppConfig.setPartnerId("P100");
         AppConfig.setStoreId("AP200");
@@ -44,7 +43,7 @@ public class BackgroundCheckTest extends OnboardingTestBase {
         StoreApp.getContext().saveAndRefreshConfig("US");
         OnboardingBackgroundCheckActivity check = start(OnboardingBackgroundCheckActivity.class);
         Spinner licenseState = check.findViewById(R.id.license_state_edit);
-        // The states come from the server, after the "select" entry.
+        // The states of the country asked for come from the server, after the "select" entry.
         assertEquals("WA", licenseState.getItemAtPosition(1));
         type(check, R.id.license_no_edit, "WDL123456");
         type(check, R.id.license_date_edit, "2030/1/31");

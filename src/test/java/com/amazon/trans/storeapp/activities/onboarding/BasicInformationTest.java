@@ -47,6 +47,8 @@ public class BasicInformationTest extends OnboardingTestBase {
         }
         assertEquals(dashboard.getString(R.string.button_submit_onboarding),
                 text(dashboard, R.id.onboarding_submit_button));
+        // Nothing is configured yet, so there is nothing to submit.
+        assertEquals(View.GONE, dashboard.findViewById(R.id.onboarding_submit_button).getVisibility());
     }
 
     @Test

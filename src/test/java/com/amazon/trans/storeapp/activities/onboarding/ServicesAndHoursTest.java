@@ -58,6 +58,10 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
         assertEquals("DOOR_DELIVERY", capability.path("capabilityType").asText());
         assertEquals(20, capability.path("capacity").asInt());
         assertTrue(services.isFinishing());
+        // The service's placeholder hours (00:00 to 00:00: closed) leave the working hours to be set.
+        OnboardingDashboard dashboard = start(OnboardingDashboard.class);
+        assertEquals(dashboard.getString(R.string.onboarding_dashboard_start),
+                text(dashboard, R.id.onboarding_dashboard_working_hours_tv));
     }
 
     @Test
