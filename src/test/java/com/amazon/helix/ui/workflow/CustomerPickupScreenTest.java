@@ -107,6 +107,14 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
     }
 
     @Test
+    public void theLegacyCodeListsThePackagesInStoreWithoutPickupCode() {
+        packages.addPackages(Arrays.asList(pkg("PKG-L", "TBA009", PackageState.IN_STORE)));
+        final CustomerPickupActivity screen = start(CustomerPickupActivity.class,
+                new Intent("com.amazon.helix.activity.customer_pick_up"));
+        scan(screen, app.getString(R.string.legacyCode), () -> screen.helixPackageListAdapter.getCount() == 1);
+    }
+
+    @Test
     public void helpOffersTheCodeEntryAndItsButtonOpensManualEntry() {
         final CustomerPickupActivity screen = start(CustomerPickupActivity.class,
                 new Intent("com.amazon.helix.activity.customer_pick_up"));

@@ -1,0 +1,68 @@
+package com.amazon.helix.ui.workflow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.amazon.helix.R;
+import com.amazon.helix.scanner.barcode.ResultBarcode;
+import com.amazon.helix.ui.UiAppTestApp;
+import com.amazon.helix.ui.UiAppTestBase;
+import com.amazon.helix.ui.main.MainActivity;
+import com.amazon.helix.ui.submenu.CloseContainerSubmenuActivity;
+import com.amazon.helix.ui.submenu.DriverPickupSubmenuActivity;
+import com.amazon.helix.workflow.delegate.creturn.CustomerReturnWorkflow;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Return container pickup from the app's start, on the Helix replacement's sample store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UiAppTestApp.class)
+public class ReturnContainerPickupTest extends UiAppTestBase {
+
+    /** The return workflow is one per process, bound to the bus of the app that made it (as in ReturnScreenTest). */
+    @Before
+    @After
+    public void forgetReturnWorkflow() throws Exception {
+        final Field instance = CustomerReturnWorkflow.class.getDeclaredField("customerReturnWorkflow");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @Test
+    public void theDriverClosesTheStoresOpenContainerOfItsReturnType() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        final MainActivity home = home();
+        final ListView workflows = home.findViewById(R.id.choiceList);
+        workflows.performItemClick(null, 3, 3); // Carrier pickup
+        final DriverPickupSubmenuActivity pickup = follow(startedBy(home), DriverPickupSubmenuActivity.class);
+        final ListView choices = pickup.findViewById(R.id.choiceList);
+        choices.getAdapter().getView(0, null, choices).findViewById(R.id.text2).performClick(); // Return container pickup
+        final CloseContainerSubmenuActivity types = follow(startedBy(pickup), CloseContainerSubmenuActivity.class);
+
+        // The store has one container type, so its close screen opens at once; the driver scans the container.
+        final CloseReturnContainerActivity close = follow(startedBy(types), CloseReturnContainerActivity.class);
+        close.scanNewContainerButtonLayout.performClick();
+        settle();
+        close.continueClosingContainerButtonLayout.performClick();
+        settle();
+        final WorkflowBarcodeListener camera = close.getBarcodeListener();
+        camera.onBarcodeScan(new ResultBarcode("CONT-1"));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        settle();
+        camera.stop();
+        assertEquals("CLOSED", server.getData().at("/containers/0/containerState").asText());
+    }
+}
