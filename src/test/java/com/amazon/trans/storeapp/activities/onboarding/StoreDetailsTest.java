@@ -96,6 +96,7 @@ public class StoreDetailsTest extends OnboardingTestBase {
 
     @Test
     public void aKnownStoreChainLeadsToTheStoreDetails() throws Exception {
+        server.getData().remove("partner"); // a chain store's owner has no partner of their own
         OnboardingDashboard dashboard = start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "IN"));
         StoreApp.getContext().getConfigMap().put("STORECHAIN_STORE_ONBOARDING_ENABLED", "true");
         shadowOf(dashboard).clearNextStartedActivities(); // the agreements screen opened first
@@ -103,7 +104,26 @@ public class StoreDetailsTest extends OnboardingTestBase {
         OnboardingStoreChainSelectActivity chain = start(OnboardingStoreChainSelectActivity.class, nextStarted(dashboard));
         type(chain, R.id.storechain_id, "SC1");
         click(chain, R.id.onboarding_submit_button);
-        assertEquals(OnboardingStoreDetailsActivity.class.getName(), nextStarted(chain).getComponent().getClassName());
+        Intent detailsIntent = nextStarted(chain);
+        assertEquals(OnboardingStoreDetailsActivity.class.getName(), detailsIntent.getComponent().getClassName());
+
+        // The chain's store is posted under the chain's id and the onboarding goes on at the dashboard.
+        OnboardingStoreDetailsActivity details = start(OnboardingStoreDetailsActivity.class, detailsIntent);
+        givenALocationFix(10f);
+        for (int id : new int[] {R.id.onboarding_store_name_edit_text, R.id.onboarding_owners_name_edit_text,
+                R.id.onboarding_store_address_1_edit_text, R.id.onboarding_store_city_edit_text}) {
+            type(details, id, "Chain Store");
+        }
+        type(details, R.id.onboarding_zip_code_edit_text, "560001");
+        type(details, R.id.onboarding_phone_edit_text, "9876543210");
+        ((Spinner) details.findViewById(R.id.store_type_edit)).setSelection(1);
+        click(details, R.id.onboarding_phone_verify_button);
+        waitForServer(details);
+        shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        click(details, R.id.onboarding_submit_button);
+        waitForServer(details);
+        assertEquals("SC1", server.getData().path("store").path("partnerId").asText());
+        assertEquals(OnboardingDashboard.class.getName(), nextStarted(details).getComponent().getClassName());
     }
 
     @Override
