@@ -59,8 +59,7 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
         idle();
         daoSession.clear();
         assertEquals("HR0000000002", returnPackages.getReturnItemByIdentifier("SK0000000001").getContainerId());
-        assertEquals(String.format(activity.getString(R.string.customer_return_partial_complete_string), 1, 2),
-                text(activity.findViewById(R.id.successMessage)));
+        assertEquals("Return partly complete: 1 of 2 items", text(activity.findViewById(R.id.successMessage)));
 
         // The customer hasn't the second item: skipping it (confirmed) ends the return.
         runAnimations();
