@@ -34,15 +34,7 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
 
     @Test
     public void aReturnCodeLeadsThroughItsItemsAndPutsALabelledItemIntoItsContainer() {
-        container("HR0000000002", SMALL, ReturnContainerState.ACTIVE);
-        rma("RMA1", "FC1", "Kettle", "Toaster");
-        final CustomerReturnActivity activity = start(CustomerReturnActivity.class,
-                action("com.amazon.helix.activity.customer_return"));
-
-        // The code shows how many items the customer returns.
-        scan(activity, "RMA1", () -> "2".equals(text(activity.findViewById(R.id.returnCount))));
-        click(activity, R.id.proceedButton);
-        runAnimations();
+        final CustomerReturnActivity activity = twoItemReturn("Kettle", "Toaster");
         assertTrue(visible(activity, R.id.bagItemInfoView));
 
         // The item's return label: the item goes into a container of the label its FC sorts to.
@@ -74,14 +66,7 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
         final HelixFeatureMetadata returnFeature = features.getFeatureByFeatureType(HelixFeatureType.RETURN);
         returnFeature.setMetadata(returnFeature.getMetadata().replaceFirst("\\{", "{\"isBackofficeContainerSortingEnabled\":true,"));
         features.updateFeature(returnFeature);
-        container("HR0000000002", SMALL, ReturnContainerState.ACTIVE);
-        rma("RMA1", "FC1", "Lamp", "Lamp shade");
-        final CustomerReturnActivity activity = start(CustomerReturnActivity.class,
-                action("com.amazon.helix.activity.customer_return"));
-        scan(activity, "RMA1", () -> "2".equals(text(activity.findViewById(R.id.returnCount))));
-        click(activity, R.id.proceedButton);
-        runAnimations();
-
+        final CustomerReturnActivity activity = twoItemReturn("Lamp", "Lamp shade");
         for (String label : new String[] {"SK0000000011", "SK0000000012"}) {
             click(activity.scanReturnItemLabelView);
             scan(activity, label, () -> returnPackages.getReturnItemByIdentifier(label) != null);
@@ -91,6 +76,20 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
         final List<ReturnItem> items = returnPackages.getReturnPackageByIdentifier("RMA1").getItems();
         assertEquals("SK0000000011", items.get(0).getReturnItemId());
         assertEquals("SK0000000012", items.get(1).getReturnItemId());
+    }
+
+    /** Return RMA1 of FC1 with an open Small container: its code is scanned and the screen proceeds to the items. */
+    private CustomerReturnActivity twoItemReturn(final String... itemNames) {
+        container("HR0000000002", SMALL, ReturnContainerState.ACTIVE);
+        rma("RMA1", "FC1", itemNames);
+        final CustomerReturnActivity activity = start(CustomerReturnActivity.class,
+                action("com.amazon.helix.activity.customer_return"));
+
+        // The code shows how many items the customer returns.
+        scan(activity, "RMA1", () -> "2".equals(text(activity.findViewById(R.id.returnCount))));
+        click(activity, R.id.proceedButton);
+        runAnimations();
+        return activity;
     }
 
     @Test

@@ -14,9 +14,7 @@ import com.amazon.helix.ui.UiAppTestBase;
 import com.amazon.helix.ui.main.MainActivity;
 import com.amazon.helix.ui.submenu.CloseContainerSubmenuActivity;
 import com.amazon.helix.ui.submenu.DriverPickupSubmenuActivity;
-import com.amazon.helix.workflow.delegate.creturn.CustomerReturnWorkflow;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -35,9 +33,7 @@ public class ReturnContainerPickupTest extends UiAppTestBase {
     @Before
     @After
     public void forgetReturnWorkflow() throws Exception {
-        final Field instance = CustomerReturnWorkflow.class.getDeclaredField("customerReturnWorkflow");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        ReturnScreenTest.forgetTheReturnWorkflow();
     }
 
     @Test

@@ -66,6 +66,10 @@ public abstract class ReturnScreenTest {
     @Before
     @After
     public void forgetReturnWorkflow() throws Exception {
+        forgetTheReturnWorkflow();
+    }
+
+    static void forgetTheReturnWorkflow() throws Exception {
         final Field instance = CustomerReturnWorkflow.class.getDeclaredField("customerReturnWorkflow");
         instance.setAccessible(true);
         instance.set(null, null);
