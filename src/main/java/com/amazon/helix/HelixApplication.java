@@ -181,7 +181,7 @@ public class HelixApplication extends StoreApp {
     private void initOffMainThread() {
         Completable.fromAction(() -> doAllTheNeatInit())
                 .subscribeOn(Schedulers.newThread())  // Use a new thread to prevent subscribing on the UI thread
-                .subscribe();
+                .subscribe(() -> { }, throwable -> Timber.e(throwable, "Background init failed"));
     }
 
     /**
