@@ -160,8 +160,10 @@ public class HelixHandler extends Handler {
             if (resourceIds != null) {
                 // remove() is false for a resource that is not pending or was already notified, so
                 // repeats post nothing; the runnable posts once, when the last resource arrives.
-                if (resourceIds.remove(resource) && resourceIds.isEmpty()) {
-                    return post(resourceRunnable, messageId);
+                synchronized (resourceIds) {
+                    if (resourceIds.remove(resource) && resourceIds.isEmpty()) {
+                        return post(resourceRunnable, messageId);
+                    }
                 }
             } else {
                 // An id with only one of its two entries is dropped rather than left pending.
