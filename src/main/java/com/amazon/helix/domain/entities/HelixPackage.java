@@ -149,7 +149,7 @@ public class HelixPackage {
                 + getPickupCarrierTimestamp() + ", dropOffCarrierId=" + getDropOffCarrierId() + ", dropOffCarrierName="
                 + getDropOffCarrierName() + ", dropOffTimestamp=" + getDropOffTimestamp()
                 + ", expectedDropOffTimestamp=" + getExpectedDropOffTimestamp() + ", recipientId=" + getRecipientId()
-                + ", version=" + getVersion() + ", identifiers=" + getIdentifiers() + ", daoSession=" + daoSession
+                + ", version=" + getVersion() + ", identifiers=" + identifiers + ", daoSession=" + daoSession
                 + ", myDao=" + myDao + ")";
     }
 
