@@ -70,6 +70,7 @@ public final class PendingScanTaskProcessor {
             // call.
             if (!helixPackage.getPackageState().equals(PackageState.EXPECTED)) {
                 taskProvider.markTaskAsComplete(task.getTaskIdentifier());
+                task.setTaskState(TaskState.COMPLETED);
                 addTaskHistoryEvents(Collections.singletonList(task));
                 Timber.tag(TAG).i("Package with tracking id %s not expected, marked task completed", trackingId);
                 continue;
