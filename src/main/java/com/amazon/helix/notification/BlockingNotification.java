@@ -243,6 +243,9 @@ public abstract class BlockingNotification extends Notification {
         if (Optional.fromNullable(fragment.getView()).isPresent()) {
             final BlockingNotification notification = this;
             helixActivity.runOnUiThread(() -> {
+                if (fragment.getView() == null) {
+                    return;
+                }
                 ((TextView) fragment.getView().findViewById(R.id.packageCount)).setText(String.valueOf(count));
                 ((TextView) fragment.getView().findViewById(R.id.dialogTitle)).setText(getTitle(helixActivity, getDialogState(), count));
                 ((TextView) fragment.getView().findViewById(R.id.dialogText)).setText(getSubtext(helixActivity, getDialogState()));
