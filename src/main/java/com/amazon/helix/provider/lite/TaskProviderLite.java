@@ -262,12 +262,13 @@ public class TaskProviderLite implements TaskProvider {
     @Override
     public void addTasks(List<Task> tasks) {
         try {
-            // Unlike update and delete, an insert failure is only logged and counted. The caller
-            // gets no exception and cannot tell that nothing was stored.
+            // Like update and delete, an insert failure is logged, counted and rethrown to the
+            // caller.
             taskDao.insertInTx(tasks);
         } catch (RuntimeException e) {
             Timber.e(e, "Error inserting task");
             metricUtils.emitMetric(MetricUtils.MetricName.TASK_DAO_INSERT_ERR, "addTasks");
+            throw e;
         }
     }
 
