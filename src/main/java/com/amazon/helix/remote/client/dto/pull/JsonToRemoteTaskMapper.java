@@ -5,8 +5,10 @@ import android.content.Context;
 import com.amazon.helix.R;
 import com.amazon.helix.remote.dagger.RemoteScope;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.util.StdDateFormat;
 import com.google.common.collect.Lists;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,9 +48,9 @@ public class JsonToRemoteTaskMapper {
       String taskState = taskJsonNode.at(context.getString(R.string.root_task_taskState_path)).asText();
       String taskPriority = taskJsonNode.at(context.getString(R.string.root_task_taskPriority_path)).asText(null);
       String timeout = taskJsonNode.at(context.getString(R.string.root_task_timeout_path)).asText(null);
-      // Creation date text must parse with java.util.Date's string constructor, or this throws and
-      // no list returns.
-      Date creationDate = new Date(taskJsonNode.at(context.getString(R.string.root_task_creationDate_path)).asText(null));
+      // Creation date text may be absent (null), ISO-8601, or parse with java.util.Date's string
+      // constructor; any other text throws and no list returns.
+      Date creationDate = parseCreationDate(taskJsonNode.at(context.getString(R.string.root_task_creationDate_path)).asText(null));
       RemoteTaskUpdate remoteTaskUpdate = RemoteTaskUpdate.builder()
           .taskIdentifier(taskIdentifier)
           .taskPriority(taskPriority)
@@ -70,5 +72,20 @@ public class JsonToRemoteTaskMapper {
   public String getEncodedPaginationKey(@NonNull JsonNode responseJsonNode) {
     // An absent or null key gives an empty string, never null.
     return responseJsonNode.at(context.getString(R.string.root_task_pageKey)).asText("");
+  }
+
+  private static Date parseCreationDate(String text) {
+    if (text == null) {
+      return null;
+    }
+    try {
+      return new Date(text);
+    } catch (IllegalArgumentException e) {
+      try {
+        return new StdDateFormat().parse(text);
+      } catch (ParseException pe) {
+        throw e;
+      }
+    }
   }
 }
