@@ -39,8 +39,8 @@ public class ReturnItemSortEventMapper {
     }
 
     /**
-     * Matching checks only the container id, not the event type, so any event carrying this id
-     * adds an operation. The label comes from the last matching event. A null container id from a
+     * Matching checks the event type and the container id, so only sort events carrying this id
+     * add an operation. The label comes from the last matching event. A null container id from a
      * sort event throws NullPointerException at equals.
      */
     private ClientRequestContainer getOperationsForContainer(String containerTrackingId, List<ReturnHistoryEvent> returnHistoryEvents) {
@@ -48,7 +48,8 @@ public class ReturnItemSortEventMapper {
         String returnContainerLabel = null;
 
         for (ReturnHistoryEvent returnEvent : returnHistoryEvents) {
-            if (containerTrackingId.equals(returnEvent.getContainerTrackingId())) {
+            if (returnEvent.getReturnEventType() == HelixReturnEventType.RETURN_ITEM_SORT
+                    && containerTrackingId.equals(returnEvent.getContainerTrackingId())) {
                 returnContainerLabel = returnEvent.getLabel();
 
                 ClientContainerOperation clientContainerOperation = ClientContainerOperation.builder()
