@@ -80,6 +80,11 @@ public class HelixConnectivityManager extends ConnectivityManager.NetworkCallbac
     @Override
     public void onLost(Network network) {
         super.onLost(network);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N && isNetworkAvailable()) {
+            NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
+            postNetworkAvailabilityEvent(new NetworkAvailabilityEvent(true, getLastTimeSync(), activeNetwork));
+            return;
+        }
         postNetworkAvailabilityEvent(new NetworkAvailabilityEvent(false, getLastTimeSync()));
     }
 
