@@ -139,6 +139,7 @@ public class RemotePushScheduler {
                 .onErrorComplete(errorAction)
                 .doOnComplete(onCompleteAction)
                 .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe();
     }
 
