@@ -25,7 +25,7 @@ public class RemoteReturnPackageByRmaIdPullScheduler {
     /**
      * This guard covers this scheduler only. It neither blocks nor waits for RemotePullScheduler.
      */
-    private Disposable disposable;
+    private volatile Disposable disposable;
     private final MetricUtils metricUtils;
     private final PackagePullManager packagePullManager;
 
@@ -51,7 +51,7 @@ public class RemoteReturnPackageByRmaIdPullScheduler {
                 .doOnComplete(() -> {
                     metricUtils.emitMetric(MetricUtils.MetricName.REMOTE_PACKAGE_BY_RMA_PULL_COMPLETED,
                             "schedulePull");
-                    disposable.dispose();
+                    if (disposable != null) disposable.dispose();
                 })
                 .subscribeOn(Schedulers.newThread())
                 .subscribe();
