@@ -48,6 +48,9 @@ public class ZxingBarcodeDetector extends HelixBarcodeDetector {
 
     @Override
     public void receiveFrame(ByteBuffer byteBuffer, int frameId, long timestampMillis, int rotation) throws FormatException, ChecksumException {
+        if (mBarcodeProcessor == null) {
+            return;
+        }
         // byteBuffer.array() requires an array-backed buffer of NV21 data at the configured size.
         Bitmap bitmap = yuvToRgb(getRenderScript(), new Nv21Image(byteBuffer.array(), mCameraProperties.width, mCameraProperties.height));
         // Tries the frame unrotated, then rotated 270 degrees, so either orientation can decode.
@@ -118,10 +121,12 @@ public class ZxingBarcodeDetector extends HelixBarcodeDetector {
 
     @Override
     public void setProcessor(Detector.Processor<Barcode> processor) {
-        // Only a BarcodeProcessor is kept. Any other processor, such as the no-op one, leaves the
-        // previous processor in place.
+        // Only a BarcodeProcessor is kept. Any other processor, such as the no-op one, clears the
+        // previous processor so no hits are reported.
         if (processor instanceof BarcodeProcessor) {
             mBarcodeProcessor = (BarcodeProcessor) processor;
+        } else {
+            mBarcodeProcessor = null;
         }
     }
 
