@@ -155,47 +155,52 @@ public class CameraSource {
         if (camera == null) {
             throw new IOException("Could not open camera " + cameraId);
         }
-        Camera.Parameters parameters = camera.getParameters();
+        try {
+            Camera.Parameters parameters = camera.getParameters();
 
-        mPreviewSize = selectPreviewSize(parameters.getSupportedPreviewSizes());
-        parameters.setPreviewSize(mPreviewSize.width, mPreviewSize.height);
-        int[] fpsRange = selectPreviewFpsRange(parameters.getSupportedPreviewFpsRange());
-        if (fpsRange != null) {
-            parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX],
-                    fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
-        }
-        parameters.setPreviewFormat(ImageFormat.NV21);
-        setRotation(camera, parameters, cameraId);
+            mPreviewSize = selectPreviewSize(parameters.getSupportedPreviewSizes());
+            parameters.setPreviewSize(mPreviewSize.width, mPreviewSize.height);
+            int[] fpsRange = selectPreviewFpsRange(parameters.getSupportedPreviewFpsRange());
+            if (fpsRange != null) {
+                parameters.setPreviewFpsRange(fpsRange[Camera.Parameters.PREVIEW_FPS_MIN_INDEX],
+                        fpsRange[Camera.Parameters.PREVIEW_FPS_MAX_INDEX]);
+            }
+            parameters.setPreviewFormat(ImageFormat.NV21);
+            setRotation(camera, parameters, cameraId);
 
-        if (mFocusMode != null && parameters.getSupportedFocusModes() != null
-                && parameters.getSupportedFocusModes().contains(mFocusMode)) {
-            parameters.setFocusMode(mFocusMode);
-        }
-        if (mFlashMode != null && parameters.getSupportedFlashModes() != null
-                && parameters.getSupportedFlashModes().contains(mFlashMode)) {
-            parameters.setFlashMode(mFlashMode);
-        }
-        if (mDeviceSpecificCameraParameters != null) {
-            // Vendor keys: a device that does not know a key ignores it.
-            for (Map.Entry<String, String> entry : mDeviceSpecificCameraParameters.entrySet()) {
-                if (entry.getValue() != null && !entry.getValue().isEmpty()) {
-                    parameters.set(entry.getKey(), entry.getValue());
+            if (mFocusMode != null && parameters.getSupportedFocusModes() != null
+                    && parameters.getSupportedFocusModes().contains(mFocusMode)) {
+                parameters.setFocusMode(mFocusMode);
+            }
+            if (mFlashMode != null && parameters.getSupportedFlashModes() != null
+                    && parameters.getSupportedFlashModes().contains(mFlashMode)) {
+                parameters.setFlashMode(mFlashMode);
+            }
+            if (mDeviceSpecificCameraParameters != null) {
+                // Vendor keys: a device that does not know a key ignores it.
+                for (Map.Entry<String, String> entry : mDeviceSpecificCameraParameters.entrySet()) {
+                    if (entry.getValue() != null && !entry.getValue().isEmpty()) {
+                        parameters.set(entry.getKey(), entry.getValue());
+                    }
                 }
             }
-        }
-        camera.setParameters(parameters);
+            camera.setParameters(parameters);
 
-        CameraProperties cameraProperties = new CameraProperties(mPreviewSize.width, mPreviewSize.height,
-                ImageFormat.NV21, mContext);
-        for (HelixBarcodeDetector detector : mBarcodeDetectors) {
-            detector.setCameraProperties(new CameraProperties(cameraProperties.width, cameraProperties.height,
-                    cameraProperties.imageFormat, cameraProperties.context));
-        }
+            CameraProperties cameraProperties = new CameraProperties(mPreviewSize.width, mPreviewSize.height,
+                    ImageFormat.NV21, mContext);
+            for (HelixBarcodeDetector detector : mBarcodeDetectors) {
+                detector.setCameraProperties(new CameraProperties(cameraProperties.width, cameraProperties.height,
+                        cameraProperties.imageFormat, cameraProperties.context));
+            }
 
-        camera.setPreviewCallbackWithBuffer(new CameraPreviewCallback());
-        camera.addCallbackBuffer(createPreviewBuffer(mPreviewSize));
-        camera.addCallbackBuffer(createPreviewBuffer(mPreviewSize));
-        return camera;
+            camera.setPreviewCallbackWithBuffer(new CameraPreviewCallback());
+            camera.addCallbackBuffer(createPreviewBuffer(mPreviewSize));
+            camera.addCallbackBuffer(createPreviewBuffer(mPreviewSize));
+            return camera;
+        } catch (RuntimeException e) {
+            camera.release();
+            throw e;
+        }
     }
 
     private static int getIdForFacing(int facing) {
