@@ -73,6 +73,9 @@ public final class JsonRequiredTypeFactory implements TypeAdapterFactory {
             }
 
             private void validateFields(final T object) throws IllegalAccessException {
+                if (object == null) {
+                    return;
+                }
                 for (final Field field : requiredFields) {
                     if (isNull(field.get(object))) {
                         throw new JsonMissingFieldException(String.format("Missing field in JSON for class: %s, field: %s.", type.getRawType().getSimpleName(), field.getName()));
