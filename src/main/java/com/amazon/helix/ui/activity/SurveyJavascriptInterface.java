@@ -1,6 +1,8 @@
 package com.amazon.helix.ui.activity;
 
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 
 import com.amazon.helix.auth.metrics.HelixOAuthHelper;
@@ -45,10 +47,16 @@ class SurveyJavascriptInterface extends SurveyWebViewInterface {
     @Override
     @JavascriptInterface
     public void hideKeyBoard() {
-        final View focusedView = this.activity.getCurrentFocus();
-        if(focusedView != null) {
-            focusedView.clearFocus();
-        }
+        activity.runOnUiThread(() -> {
+            final View focusedView = this.activity.getCurrentFocus();
+            if(focusedView != null) {
+                InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+                }
+                focusedView.clearFocus();
+            }
+        });
     }
 
     @Override
