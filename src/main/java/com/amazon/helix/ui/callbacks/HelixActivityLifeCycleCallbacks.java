@@ -18,7 +18,7 @@ import timber.log.Timber;
 public class HelixActivityLifeCycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
     /**
-     * Keyed by class name, so two live instances of the same activity class share one entry.
+     * Keyed per activity instance, so two live instances of the same activity class have separate entries.
      */
     private Set<String> activities = new HashSet<>();
 
@@ -75,7 +75,11 @@ public class HelixActivityLifeCycleCallbacks implements Application.ActivityLife
             Timber.i("Initializing scanner for the first time, by %s", activity);
             scanManager.initialize();
         }
-        activities.add(activity.getClass().getName());
+        activities.add(key(activity));
+    }
+
+    private static String key(Activity activity) {
+        return activity.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(activity));
     }
 
     private void cleanupResource(Activity activity) {
@@ -84,8 +88,8 @@ public class HelixActivityLifeCycleCallbacks implements Application.ActivityLife
             return;
         }
 
-        activities.remove(activity.getClass().getName());
-        // Cleanup runs only once the last tracked class name is removed.
+        activities.remove(key(activity));
+        // Cleanup runs only once the last tracked activity is removed.
         if (activities.isEmpty()) {
             Timber.i("Releasing scanner after the app is gone to background, by %s", activity);
             scanManager.cleanup();
