@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,6 +86,8 @@ public class ContactSupportActivity extends HelixActivity implements Click2CallS
     private boolean isContactSupportSuccess;
 
     private DialogFragment contactingSupportDialog;
+
+    private Disposable progressDialogTimer;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -137,6 +140,10 @@ public class ContactSupportActivity extends HelixActivity implements Click2CallS
         // far.
         analyticsClient.sendEvent(new HelixAnalyticsEvent(Event.CONTACT_SUPPORT_COMPLETED)
                 .withAttribute(Attribute.IS_SUCCESSFUL, isContactSupportSuccess));
+        if (progressDialogTimer != null) {
+            progressDialogTimer.dispose();
+        }
+        eventBus.unregister(this);
         super.onDestroy();
     }
 
@@ -253,9 +260,9 @@ public class ContactSupportActivity extends HelixActivity implements Click2CallS
 
         // Closes the dialog after 5000 ms (5 s) even if no response has arrived. An earlier
         // response closes it through dismissProgressDialog.
-        Completable.timer(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
+        progressDialogTimer = Completable.timer(5000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(
                 () -> {
-                        contactingSupportDialog.dismiss();
+                        contactingSupportDialog.dismissAllowingStateLoss();
                 }
         );
     }
