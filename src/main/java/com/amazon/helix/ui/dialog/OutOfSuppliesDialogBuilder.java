@@ -169,7 +169,7 @@ public class OutOfSuppliesDialogBuilder {
 
           final String countryContext = getCountryForPhoneNumberContext();
           // Map values go to setText(int), so they are string resource ids.
-          if (StringUtils.isNotEmpty(countryContext)) {
+          if (countryToPhoneMap != null && StringUtils.isNotEmpty(countryContext)) {
             ((TextView) ((Dialog) dialogInterface).findViewById(R.id.supportPhoneNumberBasedOnCountry))
                 .setText(countryToPhoneMap.get(countryContext));
           }
