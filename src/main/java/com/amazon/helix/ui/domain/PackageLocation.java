@@ -109,8 +109,8 @@ public class PackageLocation {
                 locationType = type;
                 if (PackageLocationType.SHELF.equals(locationType)) {
                     // "A-B12-C34" gives ncfa "A", zone "B12", shelf "C", bin "34". The parts come
-                    // from the barcode as passed in.
-                    setLocationParameters(locationBarcode);
+                    // from the sanitized barcode.
+                    setLocationParameters(sanitizeLocationBarcode(locationBarcode));
                 }
             }
         }
