@@ -50,14 +50,16 @@ public class TaskListAdapter extends ArrayAdapter<ReverseReturnTaskItem> {
 
     @Override
     public void add(ReverseReturnTaskItem item) {
-        // Null items and task ids already in the list are ignored. The check runs now, while the
-        // insert runs later.
+        // Null items and task ids already in the list are ignored. The check and the insert both
+        // run later, together, on the main thread.
         if (item == null) return;
-        // Blocking enqueue of the same item if it was already added
-        if (findPositionOfTaskBasedOnTaskId(item.getTaskID()) > -1)
-            return;
-        // Every new task goes to index 0, so the newest task is shown first.
-        handler.post(() -> insert(item, 0));
+        handler.post(() -> {
+            // Blocking enqueue of the same item if it was already added
+            if (findPositionOfTaskBasedOnTaskId(item.getTaskID()) > -1)
+                return;
+            // Every new task goes to index 0, so the newest task is shown first.
+            insert(item, 0);
+        });
     }
 
     @Override
