@@ -182,6 +182,10 @@ public class NotificationFragment extends Fragment {
             // remove(Object) and remove nothing.
             notificationTaskList.remove(clickedEvent.getRowNumber().intValue());
             adapter.notifyItemRemoved(clickedEvent.getRowNumber());
+            if (notificationTaskList.size() >= maxItemsToShow) {
+                // The next hidden item moves into the last shown row, so the shown count stays at the cap.
+                adapter.notifyItemInserted(maxItemsToShow - 1);
+            }
 
             helixAnalyticsClient.sendEvent(new HelixAnalyticsEvent(Event.USER_DISMISSED_SURVEY)
                     .withAttribute(Attribute.SURVEY_ID, surveyItem.getSurveyId())
