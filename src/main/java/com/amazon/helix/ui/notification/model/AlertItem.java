@@ -101,7 +101,9 @@ public class AlertItem extends NotificationItem {
                 helixActivity.startHelixActivity().withAction(onClickStartActivity).start();
             }
         }
-        HelixAnalyticsClient.getInstance(helixActivity).sendEvent(new HelixAnalyticsEvent(Event.USER_CLICKED_ALERT_BANNER)
-                .withAttribute(Attribute.ALERT_TYPE, alertType.getAlertType()));
+        HelixAnalyticsClient.getInstance(helixActivity).sendEvent(alertType == null
+                ? new HelixAnalyticsEvent(Event.USER_CLICKED_ALERT_BANNER)
+                : new HelixAnalyticsEvent(Event.USER_CLICKED_ALERT_BANNER)
+                        .withAttribute(Attribute.ALERT_TYPE, alertType.getAlertType()));
     }
 }
