@@ -180,6 +180,14 @@ public class HelixOrchestratorActivity extends HelixActivity
     }
 
     @Override
+    protected void onDestroy() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Welcome leaves to the home screen, country selection returns to welcome, and location
         // and progress states ignore back.
@@ -340,6 +348,9 @@ public class HelixOrchestratorActivity extends HelixActivity
             } else {
                 showWifiWarningDialog();
             }
+        } else if (networkDialog != null) {
+            networkDialog.dismiss();
+            networkDialog = null;
         }
     }
 
@@ -356,7 +367,7 @@ public class HelixOrchestratorActivity extends HelixActivity
     private void showWifiWarningDialog() {
         this.showNetworkWarningDialog(R.drawable.icon_wifi, R.string.app_dialog_wifi_missing_message, R.string.app_dialog_wifi_missing_context_button_label, () -> {
 
-        }, this::showWifiWarningDialog);
+        }, this::startOrchestration);
     }
 
     /**
@@ -374,7 +385,7 @@ public class HelixOrchestratorActivity extends HelixActivity
         final DialogInterface.OnClickListener onClickListener = (dialogInterface, which) -> {
             dialogInterface.dismiss();
 
-            // The negative button re-runs the retry runnable, which shows the dialog again.
+            // The negative button re-runs the retry runnable, which rechecks the network state.
             if (which == -4 && onContextButtonClick != null) {
                 onContextButtonClick.run();
             } else if (which == DialogInterface.BUTTON_NEGATIVE) {
@@ -408,9 +419,9 @@ public class HelixOrchestratorActivity extends HelixActivity
      * Show WiFi error dialog and recheck for offline status
      */
     private void blockOnOffline() {
-        // 0 means no context button; retry re-enters this method, so the offline dialog is shown
-        // again.
-        this.showNetworkWarningDialog(R.drawable.wifi_error, R.string.app_dialog_wifi_error_message, 0, null, this::blockOnOffline);
+        // 0 means no context button; retry re-runs startOrchestration, which shows the offline
+        // dialog again only while still offline.
+        this.showNetworkWarningDialog(R.drawable.wifi_error, R.string.app_dialog_wifi_error_message, 0, null, this::startOrchestration);
     }
 
     /**
