@@ -139,15 +139,15 @@ public class RecyclerListAdapter<ItemType> extends RecyclerView.Adapter<Recycler
      * Finds the provided item in the data and deletes it.
      *
      * @param item The item to be deleted, should be mach the raw data.
-     * @return true if the item was removed, false otherwise, i.e., the item is not present in the list or it is at index 0
+     * @return true if the item was removed, false otherwise, i.e., the item is not present in the list
      */
     @UiThread
     public boolean removeItem(final ItemType item) {
         final int index = rawData.indexOf(item);
-        if (index > 0) {
+        if (index >= 0) {
             removeItem(index);
         }
-        return index > 0;
+        return index >= 0;
     }
 
     /**
