@@ -367,7 +367,7 @@ public class SettingsActivity extends HelixActivity {
         }
         // Reads from the database again so the returned task is the stored row rather than the
         // parsed copy.
-        return getGeneralTaskFromDb(detachedGeneralSurveyTask);
+        return detachedGeneralSurveyTask == null ? null : getGeneralTaskFromDb(detachedGeneralSurveyTask);
     }
 
     /**
