@@ -156,7 +156,8 @@ public class LocationInventoryActivity extends HelixActivity implements Location
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs on every return to the screen, while unregister runs only when finishing.
+        // onResume runs on every return to the screen, while unregister runs only when finishing
+        // or destroyed.
         // Registering the same subscriber twice would make EventBus throw.
         EventBusHack.registerIfNotAlreadyRegistered(eventBus,  this);
         renderNotifications();
@@ -170,6 +171,14 @@ public class LocationInventoryActivity extends HelixActivity implements Location
             eventBus.unregister(this);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
+        super.onDestroy();
     }
 
     private void showPackageDetailDialog(InventoryPackageViewData inventoryPackageViewData, int position, View w) {
