@@ -98,14 +98,16 @@ public class LocationInventoryPackagePresenter implements LocationInventory.Pres
         }
 
         for (Map.Entry<DisplayPackageState, List<InventoryPackageViewData>> entry : map.entrySet()) {
-            // Sorts each section by recipient name, ignoring case through toUpperCase. A package
-            // with a null name compares equal to every other package.
+            // Sorts each section by recipient name, ignoring case through toUpperCase. Packages
+            // with a null name sort after all named packages.
             Collections.sort(entry.getValue(),
                     (s1, s2) -> {
                         if (null != s1.getRecipientName() && null != s2.getRecipientName()) {
                             return s1.getRecipientName().toUpperCase().compareTo(s2.getRecipientName().toUpperCase());
-                        } else {
+                        } else if (null == s1.getRecipientName() && null == s2.getRecipientName()) {
                             return 0;
+                        } else {
+                            return null == s1.getRecipientName() ? 1 : -1;
                         }
                     });
         }
