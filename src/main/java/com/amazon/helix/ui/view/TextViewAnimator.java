@@ -86,7 +86,9 @@ public class TextViewAnimator extends ViewAnimator {
     @Override
     public void showNext() {
         super.showNext();
-        mHandler.postDelayed(mSwitchChildAction, mSwitchViewsPeriodMs);
+        if (mHandler != null) {
+            mHandler.postDelayed(mSwitchChildAction, mSwitchViewsPeriodMs);
+        }
     }
 
     /**
