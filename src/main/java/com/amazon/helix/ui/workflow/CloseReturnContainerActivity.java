@@ -542,7 +542,7 @@ public class CloseReturnContainerActivity extends WorkflowActivity {
                 WorkflowActivityPermissionsDispatcher.generatePositiveVibrationScanFeedbackWithPermissionCheck(this);
                 final CloseReturnContainerActivity activity = this;
                 runOnUiThread(() -> activity.generatePositiveVisualScanFeedback(activity.frameLayout));
-                troubleScanningManager.handleBarcodeRecognized();
+                runOnUiThread(() -> activity.troubleScanningManager.handleBarcodeRecognized());
                 activityHazmatHelper.displayHazmatScreenOrContinueWithContainerClose(barcode);
             }
         }
