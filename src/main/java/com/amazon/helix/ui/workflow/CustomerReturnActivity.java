@@ -577,7 +577,7 @@ public class CustomerReturnActivity extends WorkflowActivity {
         WorkflowActivityPermissionsDispatcher.generatePositiveVibrationScanFeedbackWithPermissionCheck(this);
         if (isBackofficeContainerSortingEnabled) {
             pauseCamera();
-            mainWorkflowEngine.changePackageState(itemIndex, UIPackageState.SCANNED);
+            mainWorkflowEngine.changePackageState(itemIndex + 1, UIPackageState.SCANNED);
             displayNextItemIfPresent();
         } else {
             // Request code 1 starts the add-to-container activity. Its outcome comes back through
@@ -594,8 +594,11 @@ public class CustomerReturnActivity extends WorkflowActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent returnIntent) {
         super.onActivityResult(requestCode, resultCode, returnIntent);
-        // Any other result code is ignored, and the request code is not checked.
+        // Any other result code clears the label guard, so the label can be scanned again. The
+        // request code is not checked.
         if (resultCode != 2) {
+            mainWorkflowEngine.pickWorkflow(WorkflowState.CUSTOMER_RETURN_ITEM_SCAN);
+            isPolybagTrackingIdAlreadyScanned = false;
             return;
         }
         Timber.d("[onActivityResult] Picking Customer Return Polybag Workflow");
