@@ -141,7 +141,10 @@ public abstract class ExitWorkflowActivity extends WorkflowActivity {
                         )
                         .subscribeOn(computationThreadScheduler)
                         .observeOn(mainThreadScheduler)
-                        .subscribe(cleanupAction)
+                        .subscribe(cleanupAction, throwable -> {
+                            Timber.e(throwable);
+                            cleanupAction.run();
+                        })
         );
     }
 
