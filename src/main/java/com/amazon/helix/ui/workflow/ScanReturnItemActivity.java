@@ -84,8 +84,8 @@ public class ScanReturnItemActivity extends WorkflowActivity {
             runOnUiThread(() -> view.setVisibility(visibility));
 
     /**
-     * Set on the first accepted return id, so repeated scan events are ignored. Only
-     * buttonMoreOverflowItems() clears it.
+     * Set on the first accepted return id, so repeated scan events are ignored. It is cleared by
+     * buttonMoreOverflowItems() or when the add-to-container screen returns without a result.
      */
     private boolean isBarCodeAlreadyScanned = false;
 
@@ -265,8 +265,8 @@ public class ScanReturnItemActivity extends WorkflowActivity {
         // The scan-return workflow is picked again after returning from the child activity.
         mainWorkflowEngine.pickWorkflow(WorkflowState.SCAN_RETURN_ID);
 
-        // Only result code 2 is handled, and it carries the container tracking id. Any other
-        // result just leaves this screen as it was.
+        // Only result code 2 carries the container tracking id. Any other result clears the scan
+        // guard and resumes the camera so another return id can be scanned.
         if (resultCode == 2) {
             trackingId = data.getStringExtra("containerTrackingId");
             // With no tracking id, an error dialog is shown and finish() runs from its callback.
@@ -286,6 +286,9 @@ public class ScanReturnItemActivity extends WorkflowActivity {
 
             loadAddOverflowItemScreen();
             inContextHelpHandler.setCurrentHelpContext(InContextHelpHandler.HelpContext.CUSTOMER_RETURN_SCAN_RETURN_LABEL);
+        } else {
+            isBarCodeAlreadyScanned = false;
+            resumeCamera();
         }
     }
 
