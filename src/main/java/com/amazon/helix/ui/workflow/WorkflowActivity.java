@@ -898,6 +898,9 @@ public abstract class WorkflowActivity extends HelixActivity {
         super.onDestroy();
         // Disposes subscriptions collected in compositeDisposable.
         compositeDisposable.dispose();
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
+        }
     }
 
     @Override
