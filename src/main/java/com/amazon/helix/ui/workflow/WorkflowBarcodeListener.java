@@ -61,12 +61,17 @@ public class WorkflowBarcodeListener implements BarcodeListener {
     private void createAndStartQueueThreadListener() {
         queueReaderThread = new Thread(() -> {
             try {
-                // The catch sits outside the loop, so the first exception ends this thread for
-                // good, whether it comes from stop() interrupting take() or from
-                // processingStrategy. Later barcodes stay in the queue.
+                // An exception from processingStrategy is logged and the loop goes on with the
+                // next barcode. An interrupt from stop() ends this thread for good.
                 while (true) {
                     ResultBarcode barcode = barcodeBlockingQueue.take();
-                    processingStrategy.accept(barcode.barcodeText);
+                    try {
+                        processingStrategy.accept(barcode.barcodeText);
+                    } catch (InterruptedException e) {
+                        throw e;
+                    } catch (Exception e) {
+                        Timber.e(e, "Exception while processing barcode in WorkflowBarcodeListener : ");
+                    }
                 }
             } catch (Exception e) {
                 Timber.e(e, "Exception in thread WorkflowBarcodeListener : ");
