@@ -1,5 +1,6 @@
 package com.amazon.helix.ui.workflow.manual.entry;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Editable;
@@ -76,11 +77,16 @@ public class ManualPackageTrackingIdEntryFragment extends ManualIdentifierEntryF
         autoCompleteTextView.setOnItemClickListener(new ListClickListener(metricUtils, this, autoCompleteTextView, inContextHelpHandler));
         // The identifiers load off the UI thread. Only setAdapter is posted back, because views
         // must be touched on the UI thread.
+        final AutoCompleteTextView textView = autoCompleteTextView;
         AsyncTask.execute(() -> {
             List<String> list = getListItems();
+            final Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
             final ArrayAdapter<String> arrayAdapter =
-                    new ArrayAdapter(requireActivity(), R.layout.simple_list_item, list);
-            requireActivity().runOnUiThread(() -> autoCompleteTextView.setAdapter(arrayAdapter));
+                    new ArrayAdapter(activity, R.layout.simple_list_item, list);
+            activity.runOnUiThread(() -> textView.setAdapter(arrayAdapter));
         });
     }
 
