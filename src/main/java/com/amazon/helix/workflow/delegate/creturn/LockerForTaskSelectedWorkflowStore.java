@@ -47,9 +47,9 @@ public class LockerForTaskSelectedWorkflowStore implements CustomerReturnWorkflo
 
     @Override
     public boolean isLockerSourceValid(String barcodeCurrent) {
-        // Throws NullPointerException when no task is selected, since the location is null before
+        // Returns false when no task is selected, since the location is null before
         // onTaskSelection and after reset.
-        return lockerSourceLocation.equals(barcodeCurrent);
+        return lockerSourceLocation != null && lockerSourceLocation.equals(barcodeCurrent);
     }
 
     @Override
