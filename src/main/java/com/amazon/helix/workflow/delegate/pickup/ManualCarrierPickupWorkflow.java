@@ -215,10 +215,7 @@ public class ManualCarrierPickupWorkflow implements WorkflowDelegate {
                     Event.USER_SCANNED_PKG_IN_MANUAL_CARRIER_PICK_UP,
                     Arrays.asList(helixPackage));
         } else {
-            eventEmitter.emitBarcodeNotRecognizedEvent(barcode);
-            analyticsClient.sendEvent(
-                    new HelixAnalyticsEvent(Event.USER_SCANNED_INVALID_INPUT_DURING_MANUAL_CARRIER_PICK_UP)
-                            .withAttribute(Attribute.PACKAGE_TRACKING_ID, barcode));
+            handlePotentialScanOfAPickupCode(barcode);
         }
     }
 
