@@ -136,7 +136,7 @@ public class WebViewActivity extends AppCompatActivity {
 
                     // Cookies are set again before every request to the same host, so they are
                     // present even if the page changed them.
-                    if (requestUrl != null && requestUrl.getHost().equalsIgnoreCase(domain)) {
+                    if (requestUrl != null && domain.equalsIgnoreCase(requestUrl.getHost())) {
                         Log.d(TAG, "Setting auth tokens to request url " + requestUrl.getHost());
                         for (final String cookieEntry : cookie.split(COOKIE_SPLITTER)) {
                             CookieManager.getInstance().setCookie(requestUrl.getHost(), cookieEntry);
