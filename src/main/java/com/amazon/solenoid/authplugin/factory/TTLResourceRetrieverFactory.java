@@ -105,12 +105,13 @@ public final class TTLResourceRetrieverFactory {
         final TokenManagement tokenManagement = new TokenManagement(context);
         final String lwaClientId = context.getString(R.string.authModule_settings_token_lwa_clientId);
         final MAPAccountManager mapAccountManager = new MAPAccountManager(activity.getApplicationContext());
-        // Account id and sign-in endpoint are read once here and stay fixed for this retriever's
-        // lifetime.
-        final String directedId = mapAccountManager.getAccount();
+        // Sign-in endpoint is read once here and stays fixed for this retriever's lifetime; the
+        // account id is read inside the supplier, so each refresh uses the currently registered account.
         final String domain = RegistrationUtil.getRegistrationOptions(context, countryCode).getSignInEndpoint();
-        return new TTLResourceRetriever<>(ResourceType.COOKIE_RESOURCE_TYPE, () -> retrieveCookie(tokenManagement, directedId, domain,
-                lwaClientId));
+        return new TTLResourceRetriever<>(ResourceType.COOKIE_RESOURCE_TYPE, () -> {
+            final String directedId = mapAccountManager.getAccount();
+            return retrieveCookie(tokenManagement, directedId, domain, lwaClientId);
+        });
     }
 
     /**
