@@ -149,6 +149,7 @@ public class FileUtil {
         // Bounds-only pass: fills outWidth and outHeight without allocating pixels.
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(inputReader, null, options);
+        safeCloseInputStream(inputReader);
 
         // Calculate sample size and decode actual image
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
@@ -163,7 +164,9 @@ public class FileUtil {
         // Must be reset, otherwise the second pass would again return no pixels.
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(inputReader, null, options);
+        final Bitmap bitmap = BitmapFactory.decodeStream(inputReader, null, options);
+        safeCloseInputStream(inputReader);
+        return bitmap;
     }
 
     /**
