@@ -66,6 +66,7 @@ public class MultipartRequestBuilder {
             while ((bytesRead = fileInputStream.read(buffer)) != -1) {
                 requestBuffer.append(new String(buffer, 0, bytesRead, "ISO-8859-1"));
             }
+            requestBuffer.append("\r\n");
         } finally {
             FileUtil.safeCloseInputStream(fileInputStream);
         }
@@ -79,7 +80,7 @@ public class MultipartRequestBuilder {
      */
     public StringBuffer finishMultipartEntityRequest() {
         // The closing delimiter ends with "--"; call this once, after the last part.
-        requestBuffer.append("\r\n").append("--").append(boundary).append("--").append("\r\n");
+        requestBuffer.append("--").append(boundary).append("--").append("\r\n");
         return requestBuffer;
     }
 }
