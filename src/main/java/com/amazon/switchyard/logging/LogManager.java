@@ -181,6 +181,7 @@ public class LogManager implements Thread.UncaughtExceptionHandler, LogServiceCo
             // it dies at once.
             this.logProcessingThread = logProcessingThread;
             this.logProcessingThread.start();
+            scheduledLogUploader.updateSchedule();
             remoteLoggingSdkEventPublisher.recordAppToggledServiceStateEvent();
         }
         Log.d(TAG, "Started logging service.");
@@ -195,8 +196,8 @@ public class LogManager implements Thread.UncaughtExceptionHandler, LogServiceCo
             if (!isServiceRunning()) {
                 return;
             }
-            // The upload schedule is cancelled here, but startService does not restore it; only
-            // initialize calls updateSchedule.
+            // The upload schedule is cancelled here; startService restores it by calling
+            // updateSchedule.
             scheduledLogUploader.unSchedule();
             logProcessingThread.stopProcessing();
             // Cleared after stopProcessing so isServiceRunning reports false and the next
