@@ -10,6 +10,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Retry HTTP calls when there are failures with exponential back off for any retry.
@@ -68,6 +69,9 @@ public class ExponentialRetryHelper {
                 // Only 5xx statuses are retried. Any other status, including 4xx, ends the loop
                 // and is returned to the caller.
                 success = httpStatus == HttpStatus.SC_OK || (httpStatus < HttpStatus.SC_INTERNAL_SERVER_ERROR || httpStatus > 599);
+                if (!success && retryCount < maxRetryCount) {
+                    EntityUtils.consume(response.getEntity());
+                }
             }
             catch (IOException ex)
             {
