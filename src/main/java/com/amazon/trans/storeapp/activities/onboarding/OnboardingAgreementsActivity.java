@@ -33,6 +33,7 @@ import com.amazon.trans.storeapp.util.ToastUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONException;
@@ -256,10 +257,11 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
                 intent.putExtra("onboardingAgreementType", agreementType);
                 if (StoreApp.StoreAppState.EXECUTION.name().equalsIgnoreCase(storeAppState)) {
                     // In EXECUTION state the next instance reads the holder instead of calling the
-                    // service, so the first regular document is dropped here to let the following
+                    // service, so the accepted document is dropped here to let the following
                     // one be selected. In other states the next instance fetches the agreements
                     // again.
-                    agreementsDocumentsResponse.getDocuments().remove(0);
+                    removeDocumentWithToken(agreementsDocumentsResponse.getDocuments(), contentToken);
+                    removeDocumentWithToken(agreementsDocumentsResponse.getBackgroundCheckDocs(), contentToken);
                     AgreementsHolder.getInstance().setAgreementsDocumentsResponse(agreementsDocumentsResponse);
                 }
                 startActivity(intent);
@@ -290,6 +292,20 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
             // is removed from the holder.
             ToastUtils.showFailureToast(ResUtils.getString(R.string.toast_getOnboardingAgreementsSaveFail));
             finish();
+        }
+    }
+
+    private static void removeDocumentWithToken(List<AgreementsDocumentsResponse.AgreementsDocument> docs,
+            String token) {
+        if (docs == null || token == null) {
+            return;
+        }
+        for (Iterator<AgreementsDocumentsResponse.AgreementsDocument> it = docs.iterator(); it.hasNext();) {
+            AgreementsDocumentsResponse.AgreementsDocument doc = it.next();
+            if (doc != null && token.equals(doc.getContentToken())) {
+                it.remove();
+                return;
+            }
         }
     }
 
@@ -385,7 +401,7 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
         if (agreementType != null && agreementType.equals(ResUtils.getString(R.string.onboarding_background_check_agreements))) {
             agreementsDocumentsList = agreementsDocumentsResponse.getBackgroundCheckDocs();
         } else if (agreementType != null && agreementType.equals(ResUtils.getString(R.string.onboarding_documents_existing))) {
-            agreementsDocumentsList = agreementsDocumentsResponse.getDocuments();
+            agreementsDocumentsList = new ArrayList<>(agreementsDocumentsResponse.getDocuments());
             List<AgreementsDocumentsResponse.AgreementsDocument> backgroundDocs = agreementsDocumentsResponse.getBackgroundCheckDocs();
             if (backgroundDocs != null) {
                 agreementsDocumentsList.addAll(backgroundDocs);
