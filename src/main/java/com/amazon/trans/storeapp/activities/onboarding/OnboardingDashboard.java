@@ -750,10 +750,13 @@ public class OnboardingDashboard extends DrawerActionOnboardingActivity implemen
      * the {@link ModuleViewLayout} are marked completed.
      */
     private void createCompletedStoreAppModuleStatus() {
-        // For US the map is not rebuilt here. It keeps whatever the previous parse left, and the
-        // store is moved on by the asynchronous capabilities update instead. The comparison is
-        // case-sensitive.
+        // For US the map is not rebuilt here. It keeps whatever the previous parse left, or is
+        // filled as completed when there was none, and the store is moved on by the asynchronous
+        // capabilities update instead. The comparison is case-sensitive.
         if (currentCountryCode.equals(COUNTRY_CODE_US)) {
+            if (storeAppModuleStatus == null) {
+                createActiveStoreAppModuleStatus();
+            }
             markStoreActive();
         } else {
             storeAppModuleStatus = new HashMap<>();
@@ -1666,8 +1669,7 @@ public class OnboardingDashboard extends DrawerActionOnboardingActivity implemen
                     }
                 }
 
-                // When the store id is already set, nothing further is requested from this
-                // handler.
+                // When the store id is already set, module status is requested directly.
                 if (TextUtils.isEmpty(AppConfig.getStoreId())) {
 
                     QueryParams queryParams = new QueryParams();
@@ -1679,6 +1681,9 @@ public class OnboardingDashboard extends DrawerActionOnboardingActivity implemen
                     StoreApp.getContext().getAdmiralAgent().executeOperation(ServiceOperation.GET_STORES_FOR_PARTNER, queryParams, this, this,
                             R.string.dialog_onboardingdashboard_waiting);
 
+                } else {
+                    isStoreLoaded = true;
+                    initializeModuleStatus();
                 }
 
             } else {
