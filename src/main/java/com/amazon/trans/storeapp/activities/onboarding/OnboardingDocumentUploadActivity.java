@@ -353,6 +353,9 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
      */
     private int getTotalDocsUploaded() {
         int count = 0;
+        if (documentListItems == null) {
+            return count;
+        }
         for (DocumentListItem documentListItem : documentListItems) {
             if (documentListItem instanceof DocumentTypeListItem) {
                 count = count + ((DocumentTypeListItem) documentListItem).getNumberOfFilesUploaded();
