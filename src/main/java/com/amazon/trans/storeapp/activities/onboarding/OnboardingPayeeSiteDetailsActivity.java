@@ -718,11 +718,11 @@ public class OnboardingPayeeSiteDetailsActivity extends DrawerActionOnboardingAc
             if (c == ' ') {
                 continue;
             }
-            // This accepts only characters strictly between U+FF61 and U+FF9F, plus the ASCII
-            // space, and both bounds are themselves rejected. A full-width space or any Latin
+            // This accepts only characters above U+FF61 up to and including U+FF9F, plus the
+            // ASCII space, and U+FF61 itself is rejected. A full-width space or any Latin
             // letter fails. An empty name returns true, so emptiness has to be checked by the
             // caller.
-            if (c <= '\uff61' || c >= '\uff9f') {
+            if (c <= '\uff61' || c > '\uff9f') {
                 return false;
             }
         }
