@@ -185,7 +185,7 @@ public class OnboardingPaymentDetailsActivity extends DrawerActionOnboardingActi
         // Tax Information Type Radio Group
         businessType = getBusinessTypeFromRadioGroupView(businessTypeRadioGroup);
 
-        if ("IN".equals(countryCode)) {
+        if ("IN".equalsIgnoreCase(countryCode)) {
             // Outside India payeeName comes from the partner name and panNumber is never set, so
             // the payee carries whatever PAN value was there before, null unless set earlier.
             payeeName = ((EditText) payeeNameLayout.findViewById(R.id.onboarding_payments_payee_name)).getEditableText().toString();
