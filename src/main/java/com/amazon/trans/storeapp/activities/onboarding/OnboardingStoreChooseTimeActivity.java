@@ -49,7 +49,7 @@ public class OnboardingStoreChooseTimeActivity extends DrawerActionOnboardingAct
             String message = intent.getStringExtra("storeTimeHeader");
             // The caller picks the header with one of four keys. Any other key falls back to the
             // generic select-time prompt.
-            switch (message) {
+            switch (message == null ? "" : message) {
             case "OPENING_TIME":
                 header.setText(ResUtils.getString(R.string.onboarding_store_working_hours_opening_time));
                 break;
