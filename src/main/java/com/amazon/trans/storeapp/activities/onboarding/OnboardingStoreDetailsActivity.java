@@ -1233,6 +1233,8 @@ public class OnboardingStoreDetailsActivity extends
 			// was.
 			if (resultCode == RESULT_OK) {
 				isPrimaryPhoneOTPVerified = true;
+				primaryPhoneVerifyBT.setVisibility(View.GONE);
+				primaryPhoneOTPVerifiedTV.setVisibility(View.VISIBLE);
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
