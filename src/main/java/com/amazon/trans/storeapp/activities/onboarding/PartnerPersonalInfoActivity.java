@@ -363,6 +363,10 @@ public class PartnerPersonalInfoActivity extends DrawerActionOnboardingActivity
     @Override
     public void onClickComplete(View v) {
 
+        if (this.partnerDetails == null) {
+            return;
+        }
+
         // Starts the counter that is stopped in the GET_PARTNER branch of onTaskExecuted.
         CtcfManager.getInstance().startFeatureCounter(TAG, "OnboardingStoreDetailsCheckActivity");
         // CHECKSTYLE: IGNORE 1 LINE
