@@ -59,8 +59,8 @@ public class VerifyPhoneOTPActivity extends DrawerActionOnboardingActivity imple
     private static final int COUNTDOWN_INTERVAL_MILLIS = 1000;
     private static final String MINUTES_SECONDS_FORMAT = "%02d : %02d";
     /**
-     * The change-number link covers characters 87 to 92 of the formatted description, since the
-     * end index is exclusive. setSpan throws if that text is shorter than 93 characters.
+     * Character range of the change-number text in the default formatted description. The link
+     * itself is placed wherever the change-number text appears in the formatted description.
      */
     private static final int CHANGE_NUMBER_START_INDEX = 87;
     private static final int CHANGE_NUMBER_END_INDEX = 93;
@@ -207,7 +207,9 @@ public class VerifyPhoneOTPActivity extends DrawerActionOnboardingActivity imple
                 textPaint.setColor(ResUtils.getColor(R.color.link_blue));
             }
         };
-        spanString.setSpan(clickableSpan, CHANGE_NUMBER_START_INDEX, CHANGE_NUMBER_END_INDEX, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final String changeNumber = ResUtils.getString(R.string.primary_phone_change_number);
+        final int changeNumberStart = primaryPhoneDescription.lastIndexOf(changeNumber);
+        spanString.setSpan(clickableSpan, changeNumberStart, changeNumberStart + changeNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         description.setText(spanString);
         description.setMovementMethod(LinkMovementMethod.getInstance());
     }
