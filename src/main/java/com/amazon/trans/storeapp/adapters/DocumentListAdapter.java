@@ -147,6 +147,10 @@ public class DocumentListAdapter extends BaseAdapter {
             }
             final Spinner spinner = (Spinner) view.findViewById(R.id.document_selector);
             spinner.setAdapter(spinnerAdapter);
+            // A rebuilt row shows the choice recorded on the item (kept across a saved state too).
+            if (documentCategoryListItem.getIndexDocumentSelected() < spinnerAdapter.getCount()) {
+                spinner.setSelection(documentCategoryListItem.getIndexDocumentSelected());
+            }
             spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                 // Skips the first onItemSelected, which the Spinner fires for its initial
