@@ -69,6 +69,10 @@ public class DrawerListItemsAdpater extends BaseAdapter {
 
 
             // Only the itinerary entry gets the calendar icon.
+            View icon = view.findViewWithTag(R.drawable.calendar);
+            if (icon != null) {
+                ((ViewGroup) icon.getParent()).removeView(icon);
+            }
             if (TextUtils.equals(drawerItems.get(i), ResUtils.getString(DrawerItems.ITINERARY.getItemText()))) {
                 addImageToText(view, R.drawable.calendar);
             }
@@ -88,6 +92,7 @@ public class DrawerListItemsAdpater extends BaseAdapter {
 
         ImageView container = new ImageView(context);
         container.setImageResource(resource);
+        container.setTag(resource);
         container.setPadding(0, (int) ResUtils.getDimen(R.dimen.menu_item_vertical_padding),
                 0, (int) ResUtils.getDimen(R.dimen.menu_item_vertical_padding));
 
