@@ -41,12 +41,13 @@ public class AuthenticationManager {
                 PrefUtils.getStringPref(PrefUtils.PrefKey.COUNTRY, ""));
 
         LogUtils.d(TAG, "AuthTokenResponse obtained from MAP");
-        // Only a toast is shown here, and execution continues.
+        // A toast is shown here and no token data is returned.
         if (authTokenResponse.getAtnToken() == null || authTokenResponse.getCookie() == null) {
             // Tokens come back null when the auth resource data could not be retrieved
             ToastUtils.showCustomToast(
                     ResUtils.getString(R.string.toast_cannot_connect_to_server),
                     R.color.background_grey);
+            return null;
         }
         // TokenData fields are lombok @NonNull, so build() throws NullPointerException if either
         // token is null.
