@@ -84,12 +84,13 @@ public class AccessPointCapability {
          */
         AccessPointCapabilityBuilder() {}
 
-        // minCapacity is unboxed here, so it must be set before building
+        // minCapacity is optional and is copied as is, so an unset value stays null
         public AccessPointCapability build() {
-            // An unset minCapacity makes this unboxing throw NullPointerException, while an unset
-            // capacity builds with 0.
-            return new AccessPointCapability(capabilityType, capabilityStatus, capacity, minCapacity.intValue(),
+            // An unset minCapacity builds with null, while an unset capacity builds with 0.
+            AccessPointCapability capability = new AccessPointCapability(capabilityType, capabilityStatus, capacity, 0,
                     standardOperatingHours, exceptionOperatingHours);
+            capability.setMinCapacity(minCapacity);
+            return capability;
         }
 
         public AccessPointCapabilityBuilder capabilityStatus(CapabilityStatus capabilityStatus) {
