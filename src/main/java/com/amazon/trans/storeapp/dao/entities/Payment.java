@@ -6,6 +6,9 @@ import com.amazon.trans.storeapp.util.LogUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Payment {
 
     private static final String TAG = Payment.class.getSimpleName();
@@ -71,21 +74,21 @@ public class Payment {
         // by one.
         if (ifscCode != null) {
             paymentAccountDetails.append("addBankAccountRoutingNumber=")
-                    .append(ifscCode)
+                    .append(encode(ifscCode))
                     .append(DELIMETER);
         }
         if (bankAccountNumber != null) {
             paymentAccountDetails.append("addBankAccountNumber=")
-                    .append(bankAccountNumber)
+                    .append(encode(bankAccountNumber))
                     .append(DELIMETER);
         }
         if (emailAddress != null) {
             paymentAccountDetails.append("emailAddress=")
-                    .append(emailAddress)
+                    .append(encode(emailAddress))
                     .append(DELIMETER);
         }
         // jsonString is always written, as "{}" when every JSON field is null.
-        paymentAccountDetails.append("jsonString=").append(json.toString());
+        paymentAccountDetails.append("jsonString=").append(encode(json.toString()));
         return paymentAccountDetails.toString();
     }
 
@@ -117,6 +120,15 @@ public class Payment {
             LogUtils.e(TAG, "Unable to create json Object" + e.getLocalizedMessage());
         }
         return json;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            LogUtils.e(TAG, "Unable to encode value" + e.getLocalizedMessage());
+            return value;
+        }
     }
 
 }
