@@ -45,9 +45,8 @@ public class AgreementsDocumentsResponse implements Parcelable {
             // accepted, then document id.
             dest.writeString(getContentToken());
             dest.writeString(getContent());
-            // A null accepted value throws NullPointerException here, since toString is called on
-            // it.
-            dest.writeString(getAccepted().toString());
+            // The accepted value is written as a nullable value, so a null flag is kept as null.
+            dest.writeValue(getAccepted());
             dest.writeSerializable(getDocumentId());
         }
 
@@ -66,9 +65,8 @@ public class AgreementsDocumentsResponse implements Parcelable {
         protected AgreementsDocument(Parcel in) {
             contentToken = in.readString();
             content = in.readString();
-            // Parses the string written above; anything other than "true", ignoring case, becomes
-            // false.
-            accepted = new Boolean(in.readString());
+            // Reads the nullable value written above; a null flag comes back as null.
+            accepted = (Boolean) in.readValue(Boolean.class.getClassLoader());
             // The enum travels through Java serialization, so a null document id comes back as
             // null.
             documentId = (AgreementsDocumentId) in.readSerializable();
@@ -91,9 +89,10 @@ public class AgreementsDocumentsResponse implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only documents is parceled; paymentDocs and backgroundCheckDocs are null after
-        // unparceling.
+        // documents, paymentDocs and backgroundCheckDocs are parceled in that order.
         dest.writeTypedList(documents);
+        dest.writeTypedList(paymentDocs);
+        dest.writeTypedList(backgroundCheckDocs);
     }
 
     public static final Creator<AgreementsDocumentsResponse> CREATOR = new Creator<AgreementsDocumentsResponse>() {
@@ -112,6 +111,8 @@ public class AgreementsDocumentsResponse implements Parcelable {
         // readTypedList fills an existing list, so a fresh one is created first.
         documents = new ArrayList<>();
         in.readTypedList(documents, AgreementsDocument.CREATOR);
+        paymentDocs = in.createTypedArrayList(AgreementsDocument.CREATOR);
+        backgroundCheckDocs = in.createTypedArrayList(AgreementsDocument.CREATOR);
     }
 
     protected AgreementsDocumentsResponse(Parcel in) {
