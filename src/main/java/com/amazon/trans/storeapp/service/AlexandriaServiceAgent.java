@@ -14,6 +14,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Iterator;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.InflaterInputStream;
 
 
 import org.json.JSONException;
@@ -57,6 +59,10 @@ public class AlexandriaServiceAgent extends ServiceAgent {
 
         // Process AlexandriaUploadRequest object
         AlexandriaUploadRequest request = (AlexandriaUploadRequest)requestObject;
+        // No token data when the auth manager could not get the tokens: the call fails with no result.
+        if (request.getTokenData() == null) {
+            return null;
+        }
         MultipartRequestBuilder requestBuilder = new MultipartRequestBuilder();
 
         // A failure while adding fields or the file is only logged, and the request is still sent
@@ -115,6 +121,12 @@ public class AlexandriaServiceAgent extends ServiceAgent {
 
             if ((statusCode == HttpURLConnection.HTTP_OK)) {
                 inputStream = connection.getInputStream();
+                String contentEncoding = connection.getContentEncoding();
+                if ("gzip".equalsIgnoreCase(contentEncoding)) {
+                    inputStream = new GZIPInputStream(inputStream);
+                } else if ("deflate".equalsIgnoreCase(contentEncoding)) {
+                    inputStream = new InflaterInputStream(inputStream);
+                }
                 if (operation.getResponseClass() != null) {
                     result = (T) createUploadDocumentResponse(inputStream);
                 } else {
@@ -211,9 +223,9 @@ public class AlexandriaServiceAgent extends ServiceAgent {
         // The response is HTML, and the JSON is the value of an input element. val() gives the
         // value of the first matching element.
         String uploadResponse = Jsoup.parse(stringBuilder.toString()).body().getElementsByTag(RESPONSE_TAG).val();
-        // Drops any text before the first brace. If there is no brace, indexOf returns -1 and
-        // substring throws StringIndexOutOfBoundsException.
-        JSONObject uploadResponseJson = new JSONObject(uploadResponse.substring(uploadResponse.indexOf(ALEXANDRIA_JSON_RESPONSE_BEGINNING_CURLY_BRACE)));
+        // Drops any text before the first brace. If there is no brace, the whole value is parsed
+        // and JSONObject throws JSONException.
+        JSONObject uploadResponseJson = new JSONObject(uploadResponse.substring(Math.max(0, uploadResponse.indexOf(ALEXANDRIA_JSON_RESPONSE_BEGINNING_CURLY_BRACE))));
 
         String documentId = null;
         // documentId stays null unless the type is REQUEST_SUCCEEDED.
