@@ -9,7 +9,7 @@ public class GetAgreementInput {
 	private String locale;
 	
 	public boolean getIsGstEnabled() {
-		return isGstEnabled;
+		return isGstEnabled != null && isGstEnabled;
 	}
 	public String getLocale() {
 		return locale;
