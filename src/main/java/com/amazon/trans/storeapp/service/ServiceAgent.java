@@ -625,7 +625,7 @@ public abstract class ServiceAgent extends AbstractAgent {
 
                 // The request body sent is the requestData captured from the enclosing callService
                 // call.
-                Object data = parent.execute((ServiceOperation)currentParam.
+                Object data = (parent == null) ? null : parent.execute((ServiceOperation)currentParam.
                                               get(TaskParamKey.Operation), requestData);
 
                 // This check has to come before the success branch, because the expired-token
