@@ -9,7 +9,7 @@ import com.amazon.trans.storeapp.R;
 public class DialogUtils {
 
 	/**
-	 * Set while the dialog is shown and cleared only in the OK handler. While set, further calls
+	 * Set while the dialog is shown and cleared in the OK and cancel handlers. While set, further calls
 	 * show nothing.
 	 */
 	private static boolean isOfflineDialogVisible = false;
@@ -25,6 +25,12 @@ public class DialogUtils {
 					.setNeutralButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
+							isOfflineDialogVisible = false;
+						}
+					})
+					.setOnCancelListener(new DialogInterface.OnCancelListener() {
+						@Override
+						public void onCancel(DialogInterface dialog) {
 							isOfflineDialogVisible = false;
 						}
 					})
