@@ -116,7 +116,7 @@ public class CustomCalendarView extends LinearLayout {
     };
 
     public CustomCalendarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CustomCalendarView(Context context, AttributeSet attrs) {
