@@ -67,11 +67,15 @@ import java.lang.reflect.Field;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import stubserver.helix.HelixStubServer;
 
@@ -223,6 +227,26 @@ public class RemoteJobsTest {
         assertEquals("SK0000000012", items.get(1).getReturnItemId());
         assertNotNull(db.getHelixReturnItemDao().load("SK0000000012"));
         assertNotNull(db.getHelixReturnContainerDao().load("HR0000000006"));
+    }
+
+    @Test
+    public void aJobThatEndsBeforeItsSchedulerReturnsRaisesNoError() throws Exception {
+        // A job can end before subscribe() hands the schedulers their handle; run each job at once.
+        List<Throwable> errors = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            bus.post(new AccessPointAuthRequestEvent());
+            bus.post(new OnboardUserRequestEvent());
+            bus.post(new ReturnPackageByRmaIdNeededEvent("RMA-1", "CUSTOMER_RETURNS"));
+        } finally {
+            RxJavaPlugins.reset();
+        }
+
+        assertTrue(catcher.next(AccessPointAuthResponseEvent.class).isRemoteCallSuccessful());
+        assertTrue(catcher.next(OnboardUserResponseEvent.class).isRemoteCallSuccessful());
+        assertEquals(200, catcher.next(ReturnPackageByRmaIdResponseEvent.class).getErrorCode());
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

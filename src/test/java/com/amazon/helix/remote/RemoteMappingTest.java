@@ -1,7 +1,6 @@
 package com.amazon.helix.remote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -96,12 +95,8 @@ public class RemoteMappingTest {
         assertEquals(new Date(1767225600000L), tasks.getRemoteTask(page).get(0).getCreationTime());
         assertEquals("", tasks.getEncodedPaginationKey(page));
         assertEquals("Mg==", tasks.getEncodedPaginationKey(json.readTree("{\"encodedPaginationKey\":\"Mg==\"}")));
-        boolean rejected = false;
-        try {
-            tasks.getRemoteTask(json.readTree("{\"tasks\":[{\"creationDate\":\"2026-01-01T00:00:00Z\"}]}"));
-        } catch (IllegalArgumentException e) {
-            rejected = true;
-        }
-        assertTrue("an ISO-8601 creation date fails the task pull", rejected);
+        // an ISO-8601 creation date is read too, instead of failing the whole task pull
+        assertEquals(new Date(1767225600000L), tasks.getRemoteTask(json.readTree(page.toString()
+                .replace("Thu Jan 01 00:00:00 UTC 2026", "2026-01-01T00:00:00Z"))).get(0).getCreationTime());
     }
 }

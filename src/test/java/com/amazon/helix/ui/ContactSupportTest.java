@@ -1,8 +1,11 @@
 package com.amazon.helix.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
 import com.amazon.helix.ui.contact.support.ContactSupportActivity;
+import com.amazon.helix.ui.dialog.ProgressDialog;
 import com.amazon.helix.ui.dialog.ReturnDialog;
 import com.amazon.helix.ui.main.MainActivity;
 import com.amazon.helix.ui.dialog.HelpDialog;
@@ -17,7 +21,11 @@ import com.amazon.helix.ui.dialog.HelpDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** Click-to-call from a help dialog: the country's calling code, a bad number, then a call request. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +60,19 @@ public class ContactSupportTest extends UiAppTestBase {
         // home then offers the call's survey
         final MainActivity home = follow(new Intent("com.amazon.helix.activity.home"), MainActivity.class);
         assertTrue(text(home.findViewById(R.id.recyclerView)).contains("Tell us about your call with support"));
+    }
+
+    @Test
+    public void leavingWhileTheCallIsRequestedStillClosesTheProgressDialog() throws Exception {
+        final ContactSupportActivity support = support("United States");
+        ((EditText) support.findViewById(R.id.phoneNumberEditText)).setText("2065550123");
+        support.findViewById(R.id.callMeNowButton).performClick();
+        // the user leaves the app before any answer has come back
+        final Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        instrumentation.callActivityOnPause(support);
+        instrumentation.callActivityOnStop(support);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertNull(dialog(support, ProgressDialog.class));
     }
 
     @Test

@@ -13,15 +13,19 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.amazon.device.crashmanager.CrashDetectionHelper;
 import com.amazon.helix.MainActivity;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
 import com.amazon.solenoid.authplugin.activities.WebViewActivity;
 import com.amazon.solenoid.authplugin.factory.TTLResourceRetrieverFactory;
+import com.amazon.solenoid.authplugin.util.MultipartRequestBuilder;
 import com.getcapacitor.MessageHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -239,6 +243,48 @@ public class SolenoidAuthPluginTest {
     }
 
     @Test
+    public void loadUrlFailsWith500WhileSignedOutAndOpensTheWebViewOnceSignedIn() throws Exception {
+        String options = "{\"urlToLoad\":\"https://localhost/account\",\"returnUrl\":\"https://localhost/done\","
+                + "\"countryCode\":\"US\"}";
+        assertEquals("500", call("loadUrl", options).getJSONObject("error").getString("code"));
+
+        call("requestLogin", "{\"targetCountry\":\"US\"}");
+        post("loadUrl", options);
+        ShadowActivity shadow = shadowOf(activity);
+        for (int i = 0; i < 500 && shadow.peekNextStartedActivityForResult() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNotNull(shadow.peekNextStartedActivityForResult());
+        assertEquals(WebViewActivity.class.getName(),
+                shadow.peekNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void theWebViewGoesOnWhenAPageRequestsAUrlWithoutHost() {
+        Intent intent = new Intent(activity, WebViewActivity.class).putExtra("urlToLoad", "https://localhost/account")
+                .putExtra("returnUrl", "https://localhost/done").putExtra("cookie", "session-id=1;session-token=2");
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewClient client = shadowOf(web.webView).getWebViewClient();
+        CookieManager.getInstance().removeAllCookies(null);
+
+        assertNull(client.shouldInterceptRequest(web.webView, request("about:blank")));
+        assertNull(client.shouldInterceptRequest(web.webView, request("https://localhost/next")));
+        assertTrue(CookieManager.getInstance().getCookie("https://localhost/next").contains("session-id=1"));
+    }
+
+    private static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+    }
+
+    @Test
     public void invokeServiceCallsTheEndpointWithTokenAndCookieAndAnswersItsResponse() throws Exception {
         call("requestLogin", "{\"targetCountry\":\"US\"}");
         String token = call("getAuthToken", "{}").getJSONObject("data").getString("atnToken");
@@ -331,6 +377,21 @@ public class SolenoidAuthPluginTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aMultipartBodyWithTwoFilesSeparatesEachFileFromTheNextBoundary() throws Exception {
+        File front = new File(activity.getFilesDir(), "front");
+        File back = new File(activity.getFilesDir(), "back");
+        Files.write(front.toPath(), "AB".getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(back.toPath(), "CD".getBytes(StandardCharsets.ISO_8859_1));
+        MultipartRequestBuilder builder = new MultipartRequestBuilder();
+        builder.addFilePart("front", front);
+        builder.addFilePart("back", back);
+
+        String body = builder.finishMultipartEntityRequest().toString();
+        assertTrue(body, body.contains("\r\n\r\nAB\r\n--" + builder.getBoundary() + "\r\n"));
+        assertTrue(body, body.endsWith("\r\n\r\nCD\r\n--" + builder.getBoundary() + "--\r\n"));
     }
 
     private interface Handler {

@@ -11,17 +11,23 @@ import com.amazon.switchyard.logging.util.ExponentialRetryHelper;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
 import com.google.common.io.Files;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -138,6 +144,37 @@ public class LogCollectionAndUploadTest {
 
         assertEquals(Arrays.asList("one", "two", "three"), server.getMessages("202601", "user_device"));
         assertTrue(helper.getNextSequenceToken("202601", "user_device") != null);
+    }
+
+    @Test
+    public void aCallThatTheServiceAnswers503ThreeTimesIsRetriedUntilItSucceeds() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer busy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        busy.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            boolean down = requests.incrementAndGet() <= 3;
+            byte[] reply = (down ? "{\"__type\":\"ServiceUnavailableException\"}" : "{}").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(down ? 503 : 200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        busy.start();
+        System.setProperty(CloudWatchLogsHelper.LOGS_ENDPOINT_PROPERTY, "http://localhost:" + busy.getAddress().getPort() + "/");
+        ExecutorService caller = Executors.newSingleThreadExecutor();
+        try {
+            CloudWatchLogsHelper helper = new CloudWatchLogsHelper(
+                    new CognitoCachingCredentialsProvider(RuntimeEnvironment.getApplication(), "us-east-1:pool", Regions.US_EAST_1),
+                    logManager.remoteLoggingSdkEventPublisher, new ExponentialRetryHelper());
+            // The answers of the failed attempts must not keep the client's pooled connections.
+            caller.submit(() -> {
+                helper.createLogGroup("202601");
+                return null;
+            }).get(15, TimeUnit.SECONDS);
+            assertEquals(4, requests.get());
+        } finally {
+            caller.shutdownNow();
+            busy.stop(0);
+        }
     }
 
     private List<String> uploaded() {

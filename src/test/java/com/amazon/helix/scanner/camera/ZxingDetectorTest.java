@@ -63,13 +63,22 @@ public class ZxingDetectorTest {
         final Camera camera = ReflectionHelpers.getField(source, "mCamera");
 
         final Camera.Size size = camera.getParameters().getPreviewSize();
-        frame(camera, new Code128Writer().encode(TRACKING_ID, BarcodeFormat.CODE_128, size.width, size.height));
+        final BitMatrix barcode = new Code128Writer().encode(TRACKING_ID, BarcodeFormat.CODE_128, size.width, size.height);
+        frame(camera, barcode);
         assertEquals(Collections.singletonList(TRACKING_ID), scans);
+
+        // While the screen has scanning disabled, a barcode in view is not reported; enabled again, it is.
+        fragment.disableScanning();
+        frame(camera, barcode);
+        assertEquals(Collections.singletonList(TRACKING_ID), scans);
+        fragment.enableScanning();
+        frame(camera, barcode);
+        assertEquals(Arrays.asList(TRACKING_ID, TRACKING_ID), scans);
 
         // A blank frame holds no barcode: nothing more reaches the listener. (It goes last: on this
         // host the detector's second, rotated try gets a bitmap without pixels and throws.)
         frame(camera, null);
-        assertEquals(Collections.singletonList(TRACKING_ID), scans);
+        assertEquals(Arrays.asList(TRACKING_ID, TRACKING_ID), scans);
         controller.pause().stop().destroy();
     }
 

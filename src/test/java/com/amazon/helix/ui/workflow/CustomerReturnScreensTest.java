@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -59,6 +60,21 @@ public class CustomerReturnScreensTest extends ReturnScreenTest {
         clickDialogButton(activity, R.id.positiveButton);
         runAnimations();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLabelCanBeScannedAgainAfterTheContainerScreenIsLeftWithoutAContainer() {
+        final CustomerReturnActivity activity = twoItemReturn("Kettle", "Toaster");
+        click(activity.scanReturnItemLabelView);
+        final Intent[] started = new Intent[1];
+        scan(activity, "SK0000000001", () -> (started[0] =
+                startedForResult(activity, "com.amazon.helix.activity.return_add_to_container")) != null);
+
+        // Back from the container screen: the same label opens it again.
+        shadowOf(activity).receiveResult(started[0], Activity.RESULT_CANCELED, null);
+        idle();
+        scan(activity, "SK0000000001", () ->
+                startedForResult(activity, "com.amazon.helix.activity.return_add_to_container") != null);
     }
 
     @Test

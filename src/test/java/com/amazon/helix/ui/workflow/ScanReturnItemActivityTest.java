@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -70,5 +71,11 @@ public class ScanReturnItemActivityTest extends ReturnScreenTest {
                 startedForResult(activity, "com.amazon.helix.activity.return_add_to_container")) != null);
         assertEquals(SMALL, addToContainer[0].getStringExtra("containerLabel"));
         assertEquals("RMA1", addToContainer[0].getStringExtra("rmaId"));
+
+        // Back from the container screen: the item can be scanned again.
+        shadowOf(activity).receiveResult(addToContainer[0], Activity.RESULT_CANCELED, null);
+        idle();
+        scan(activity, "SK0000000001", () ->
+                startedForResult(activity, "com.amazon.helix.activity.return_add_to_container") != null);
     }
 }

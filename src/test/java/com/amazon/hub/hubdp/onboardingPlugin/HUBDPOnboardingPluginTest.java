@@ -13,6 +13,7 @@ import com.amazon.trans.storeapp.OnboardingTestBase;
 import com.amazon.trans.storeapp.R;
 import com.amazon.trans.storeapp.activities.onboarding.OnboardingAgreementsActivity;
 import com.amazon.trans.storeapp.activities.onboarding.OnboardingDashboard;
+import com.amazon.trans.storeapp.appconfig.AppConfig;
 import com.amazon.trans.storeapp.util.PrefUtils.PrefKey;
 
 import org.json.JSONObject;
@@ -42,6 +43,15 @@ public class HUBDPOnboardingPluginTest extends OnboardingTestBase {
                 text(dashboard, R.id.onboarding_dashboard_basic_details_tv));
         assertEquals(dashboard.getString(R.string.onboarding_dashboard_start),
                 text(dashboard, R.id.onboarding_dashboard_service_setup_tv));
+    }
+
+    @Test
+    public void aDashboardWithAKnownStoreButNoPartnerIdStillLoadsTheAccount() throws Exception {
+        AppConfig.setStoreId("AP200");
+        OnboardingDashboard dashboard = start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "IN"));
+        assertEquals("P100", pref(PrefKey.PARTNER_ID));
+        assertEquals(dashboard.getString(R.string.onboarding_dashboard_edit),
+                text(dashboard, R.id.onboarding_dashboard_basic_details_tv));
     }
 
     @Test

@@ -40,10 +40,40 @@ public class LocationInventoryScreenTest extends WorkflowScreenTestBase {
         expected.setExpectedDropOffTimestamp(new Date());
         packages.addPackages(Arrays.asList(forCustomer, forCustomer2, forCarrier, expected));
 
+        final LocationInventoryActivity screen = start();
+        final List<String> rows = rows(screen);
+        // Two sections (in the map's order), each a header with its count, then its packages by
+        // recipient; the expected package is only counted.
+        assertEquals(5, rows.size());
+        final int customers = rows.indexOf(screen.getString(R.string.customer_pickup) + " 2");
+        final String boxSize = rows.get(rows.indexOf(screen.getString(R.string.carrier_pickup) + " 1") + 1);
+        assertEquals(Arrays.asList("Ann " + boxSize, "Zoe " + boxSize), rows.subList(customers + 1, customers + 3));
+        assertEquals("1", ((TextView) screen.findViewById(R.id.expected_count)).getText().toString());
+    }
+
+    @Test
+    public void aPackageWithoutARecipientNameKeepsTheNamedOnesInOrder() {
+        final HelixPackage zoe = pkg("PKG-1", "TBA1", PackageState.IN_STORE);
+        zoe.setCustomerName("Zoe");
+        final HelixPackage unnamed = pkg("PKG-2", "TBA2", PackageState.IN_STORE);
+        final HelixPackage ann = pkg("PKG-3", "TBA3", PackageState.IN_STORE);
+        ann.setCustomerName("Ann");
+        packages.addPackages(Arrays.asList(zoe, unnamed, ann));
+
+        final LocationInventoryActivity screen = start();
+        final List<String> rows = rows(screen);
+        final String boxSize = screen.getString(R.string.size_not_available);
+        assertEquals(Arrays.asList(screen.getString(R.string.customer_pickup) + " 3", "Ann " + boxSize, "Zoe " + boxSize, boxSize), rows);
+    }
+
+    private LocationInventoryActivity start() {
         final LocationInventoryActivity screen = Robolectric.buildActivity(LocationInventoryActivity.class,
                 new Intent("com.amazon.helix.ui.store.status.LocationInventoryActivity")).setup().get();
         idle();
+        return screen;
+    }
 
+    private static List<String> rows(final LocationInventoryActivity screen) {
         final RecyclerView list = screen.findViewById(R.id.all_package_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -52,13 +82,7 @@ public class LocationInventoryScreenTest extends WorkflowScreenTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(shownText(list.getChildAt(i)));
         }
-        // Two sections (in the map's order), each a header with its count, then its packages by
-        // recipient; the expected package is only counted.
-        assertEquals(5, rows.size());
-        final int customers = rows.indexOf(screen.getString(R.string.customer_pickup) + " 2");
-        final String boxSize = rows.get(rows.indexOf(screen.getString(R.string.carrier_pickup) + " 1") + 1);
-        assertEquals(Arrays.asList("Ann " + boxSize, "Zoe " + boxSize), rows.subList(customers + 1, customers + 3));
-        assertEquals("1", ((TextView) screen.findViewById(R.id.expected_count)).getText().toString());
+        return rows;
     }
 
     private static String shownText(final View row) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.amazon.identity.auth.device.api.MAPAccountManager;
@@ -70,6 +71,15 @@ public class AccountScreensTest extends OnboardingTestBase {
         start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "US"));
         waitFor(() -> "ACTIVE".equals(data.at("/store/accessPointCapabilities/0/capabilityStatus").asText()));
         assertTrue(data.at("/store/confirmed").asBoolean());
+    }
+
+    @Test
+    public void aUsStoreAlreadySubmittedShowsItsStepsDone() throws Exception {
+        ObjectNode data = server.getData();
+        data.putArray("requiredModules").add("PARTNER");
+        ((ObjectNode) data.get("store")).put("confirmed", true);
+        OnboardingDashboard dashboard = start(OnboardingDashboard.class, new Intent().putExtra("countryCode", "US"));
+        assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.onboarding_dashboard_basic_details_tv).getVisibility());
     }
 
     @Test

@@ -80,4 +80,29 @@ public class DocumentUploadTest extends OnboardingTestBase {
         }
         assertTrue(shown);
     }
+
+    @Test
+    public void continueBeforeAnOwnershipIsChosenGoesBackToTheDashboard() throws Exception {
+        OnboardingDocumentUploadActivity upload = start(OnboardingDocumentUploadActivity.class);
+        click(upload, R.id.onboarding_submit_button);
+        assertEquals(OnboardingDashboard.class.getName(), nextStarted(upload).getComponent().getClassName());
+    }
+
+    @Test
+    public void aDocumentChosenInACategoryStaysShownInItsSpinner() throws Exception {
+        ObjectNode aadhar = ((ObjectNode) server.getData().get("documents")).putObject("Aadhar_card");
+        aadhar.putArray("category").addObject().put("id", "identity_proof").put("mandatory", true);
+        OnboardingDocumentUploadActivity upload = start(OnboardingDocumentUploadActivity.class);
+        ((Spinner) upload.findViewById(R.id.ownership_edit)).setSelection(2);
+        waitForServer(upload);
+
+        layOut(upload);
+        waitForServer(upload);
+        ((Spinner) upload.findViewById(R.id.document_selector)).setSelection(2);
+        layOut(upload);
+        waitForServer(upload);
+        // The list is rebuilt after the choice, and the category's row still shows it.
+        layOut(upload);
+        assertEquals(2, ((Spinner) upload.findViewById(R.id.document_selector)).getSelectedItemPosition());
+    }
 }

@@ -67,6 +67,28 @@ public class PaymentsTest extends OnboardingTestBase {
     }
 
     @Test
+    public void aBankNameWithAnAmpersandIsSavedWhole() throws Exception {
+        OnboardingPayeeSiteDetailsActivity screen = open("JP", "AP200");
+        fill(screen, "ｱｼｬ ﾗｵ", "1234567", "Mitsui & Co Bank");
+        type(screen, R.id.onboarding_payments_bank_code, "0001");
+        type(screen, R.id.onboarding_payments_branch_code, "123");
+        click(screen, R.id.onboarding_submit_button);
+        waitForServer(screen);
+        assertEquals("Mitsui & Co Bank", server.getData().at("/payment/bankAccountName").asText());
+    }
+
+    @Test
+    public void aHolderNameWithASemiVoicedMarkIsAccepted() throws Exception {
+        OnboardingPayeeSiteDetailsActivity screen = open("JP", "AP200");
+        fill(screen, "ﾊﾟｸ ｱｼｬ", "1234567", "Mizuho");
+        type(screen, R.id.onboarding_payments_bank_code, "0001");
+        type(screen, R.id.onboarding_payments_branch_code, "123");
+        click(screen, R.id.onboarding_submit_button);
+        waitForServer(screen);
+        assertEquals("ﾊﾟｸ ｱｼｬ", server.getData().at("/payment/bankAccountHolder").asText());
+    }
+
+    @Test
     public void eachCountryChecksItsOwnBankCodes() throws Exception {
         OnboardingPayeeSiteDetailsActivity india = open("IN", "");
         fill(india, "Asha Rao", "001234567890", "HDFC Bank");
