@@ -2,7 +2,7 @@ package com.amazon.switchyard.logging;
 
 import android.util.Log;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 import com.amazon.switchyard.logging.util.ExponentialRetryHelper;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.google.common.annotations.VisibleForTesting;

@@ -1,7 +1,7 @@
 package com.amazon.switchyard.logging;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
-import com.amazon.switchyard.logging.javax.inject.Singleton;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Charsets;
 import com.google.common.io.Closer;

@@ -3,8 +3,8 @@ package com.amazon.switchyard.logging;
 import android.content.Context;
 import android.util.Log;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
-import com.amazon.switchyard.logging.javax.inject.Provider;
+import javax.inject.Inject;
+import javax.inject.Provider;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
 

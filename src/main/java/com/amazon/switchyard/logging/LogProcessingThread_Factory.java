@@ -1,8 +1,8 @@
 package com.amazon.switchyard.logging;
 
-import com.amazon.switchyard.logging.dagger.MembersInjector;
-import com.amazon.switchyard.logging.dagger.internal.Factory;
-import com.amazon.switchyard.logging.javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for {@link LogProcessingThread} objects. Each get() builds a new, unstarted

@@ -2,7 +2,7 @@ package com.amazon.switchyard.logging;
 
 import android.util.Log;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Starts an upload of the logs on disk, including the lines in the file being written.

@@ -2,7 +2,7 @@ package com.amazon.switchyard.logging;
 
 import android.util.Log;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 import com.google.common.annotations.VisibleForTesting;
 import com.google.common.base.Charsets;
 import com.google.common.io.ByteStreams;

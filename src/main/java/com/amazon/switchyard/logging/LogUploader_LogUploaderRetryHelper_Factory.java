@@ -1,7 +1,7 @@
 package com.amazon.switchyard.logging;
 
-import com.amazon.switchyard.logging.dagger.internal.Factory;
-import com.amazon.switchyard.logging.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * A {@link Factory} for {@link LogUploader.LogUploaderRetryHelper} objects. It keeps the providers unresolved and asks them for

@@ -2,8 +2,8 @@ package com.amazon.switchyard.logging;
 
 import android.content.Context;
 
-import com.amazon.switchyard.logging.dagger.internal.Factory;
-import com.amazon.switchyard.logging.javax.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import com.amazon.switchyard.logging.util.TimeHelper;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
 

@@ -1,6 +1,6 @@
 package com.amazon.switchyard.logging;
 
-import com.amazon.switchyard.logging.javax.inject.Singleton;
+import javax.inject.Singleton;
 
 /**
  * Object graph of the logging library, built from an SdkHostModule; its only client is

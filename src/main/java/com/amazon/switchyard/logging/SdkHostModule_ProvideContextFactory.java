@@ -2,8 +2,8 @@ package com.amazon.switchyard.logging;
 
 import android.content.Context;
 
-import com.amazon.switchyard.logging.dagger.internal.Factory;
-import com.amazon.switchyard.logging.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Factory} for the {@link Context} that SdkHostModule.provideContext supplies.

@@ -1,7 +1,7 @@
 package com.amazon.switchyard.logging;
 
-import com.amazon.switchyard.logging.dagger.internal.Factory;
-import com.amazon.switchyard.logging.dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * A {@link Factory} for the {@link LogCallbacks} that SdkHostModule.provideLogCallbacks supplies.

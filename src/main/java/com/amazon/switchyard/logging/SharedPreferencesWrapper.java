@@ -3,7 +3,7 @@ package com.amazon.switchyard.logging;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * The library's settings, kept in their own preferences file. Every wrapper reads and writes the

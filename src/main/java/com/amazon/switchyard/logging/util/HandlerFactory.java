@@ -3,7 +3,7 @@ package com.amazon.switchyard.logging.util;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Builds Handlers that run on their own background thread, so scheduled work never runs on the

@@ -1,6 +1,6 @@
 package com.amazon.switchyard.logging.util;
 
-import com.amazon.switchyard.logging.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * A {@link Factory} for {@link HandlerFactory} objects; one factory INSTANCE serves every caller.

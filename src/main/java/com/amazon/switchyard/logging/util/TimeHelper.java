@@ -2,7 +2,7 @@ package com.amazon.switchyard.logging.util;
 
 import android.os.SystemClock;
 
-import com.amazon.switchyard.logging.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Wraps the two clocks the SDK reads, so they can be replaced in tests.
