@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.annotation.concurrent.NotThreadSafe;
 
+import org.apache.http.HttpStatus;
+
 /**
  * Class responsible for preparing logs and headers to be uploaded and issuing upload requests.
  */
@@ -291,9 +293,9 @@ class LogUploader {
 
                 // Only 200 counts as success, and 500 stops retrying at once. Every other code,
                 // including other 2xx and 4xx codes, is retried.
-                if (responseCode == 200) {
+                if (responseCode == HttpStatus.SC_OK) {
                     return true;
-                } else if (responseCode == 500) {
+                } else if (responseCode == HttpStatus.SC_INTERNAL_SERVER_ERROR) {
                     return false;
                 }
 
