@@ -90,7 +90,7 @@ class CloudWatchLogPostRequest implements Request<HttpPost> {
     }
 
     @Override
-    public void setResourcePath(final String s) {
+    public void setResourcePath(final String resourcePath) {
         // do nothing
     }
 
@@ -173,7 +173,7 @@ class CloudWatchLogPostRequest implements Request<HttpPost> {
     }
 
     @Override
-    public Request<HttpPost> withParameter(final String s, final String s2) {
+    public Request<HttpPost> withParameter(final String name, final String value) {
         return null;
     }
 
