@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Log;
 
 import com.amazon.solenoid.authplugin.SolenoidAuth;
+import com.amazon.solenoid.authplugin.constants.CommonConstants;
 import com.amazon.solenoid.authplugin.exceptions.InvalidInputException;
 import com.amazon.solenoid.authplugin.pojo.ResourceType;
 import com.amazon.solenoid.authplugin.util.FileUtil;
@@ -113,12 +114,12 @@ public class InvokeService {
                 String fileName = value.getAsString().replaceAll("\"", "");
                 File file = new File(context.getFilesDir(), fileName);
 
-                Bitmap bitmap = FileUtil.decodeSampledBitmapFromFile(file, 2048, 1536);
+                Bitmap bitmap = FileUtil.decodeSampledBitmapFromFile(file, CommonConstants.COMPRESSED_BITMAP_WIDTH, CommonConstants.COMPRESSED_BITMAP_HEIGHT);
 
                 if (bitmap == null) {
                     Log.e(TAG, "Could not decode Bitmap data from file object");
                     // Retry decoding from the file path as a fallback
-                    bitmap = FileUtil.decodeSampledBitmapFromFilePath(file.getAbsolutePath(), 2048, 1536);
+                    bitmap = FileUtil.decodeSampledBitmapFromFilePath(file.getAbsolutePath(), CommonConstants.COMPRESSED_BITMAP_WIDTH, CommonConstants.COMPRESSED_BITMAP_HEIGHT);
                     if (bitmap == null) {
                         Log.e(TAG, "Could not decode Bitmap data from file path" + file.getAbsolutePath());
                         throw new IOException("Could not load the file" + file.getAbsolutePath());
@@ -127,7 +128,7 @@ public class InvokeService {
 
                 File jpegFile;
                 try {
-                    jpegFile = FileUtil.getJPEGFileFromBitmap(context, bitmap, "androidFileName", 80);
+                    jpegFile = FileUtil.getJPEGFileFromBitmap(context, bitmap, "androidFileName", CommonConstants.IMAGE_COMPRESSION_FACTOR);
                 } catch (IOException e) {
                     throw new IOException("Could not convert bitmap to file", e);
                 }
@@ -163,7 +164,7 @@ public class InvokeService {
             URL url = new URL(serviceEndPoint);
             conn = (HttpsURLConnection) url.openConnection();
             conn.setRequestMethod(apiMethod);
-            conn.setConnectTimeout(50000);
+            conn.setConnectTimeout(CommonConstants.DEFAULT_UPLOAD_CONNECTION_TIMEOUT);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestProperty("Referer", serviceEndPoint);
@@ -236,7 +237,7 @@ public class InvokeService {
             URL endPoint = new URL(url);
             conn = (HttpsURLConnection) endPoint.openConnection();
             conn.setRequestMethod(apiMethod);
-            conn.setConnectTimeout(10000);
+            conn.setConnectTimeout(CommonConstants.DEFAULT_CONNECTION_TIMEOUT);
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("Accept", "application/json");
             conn.setRequestProperty("Content-Encoding", "amz-1.0");

@@ -1,5 +1,7 @@
 package com.amazon.solenoid.authplugin.util;
 
+import com.amazon.solenoid.authplugin.constants.CommonConstants;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -59,7 +61,7 @@ public class MultipartRequestBuilder {
         requestBuffer.append("Content-Type: image/jpeg").append("\r\n");
         requestBuffer.append("\r\n");
 
-        byte[] buffer = new byte[4096];
+        byte[] buffer = new byte[CommonConstants.MULTIPART_BUFFER_SIZE];
         try {
             fileInputStream = new FileInputStream(file);
             int bytesRead;
