@@ -45,13 +45,13 @@ public class InvokeService {
     /**
      * Handles all invoke Service calls, both upload file and regular service calls
      * @param call PluginCall
-     * @param solenoidiOSAuthHelper SolenoidAuth
+     * @param solenoidAuth SolenoidAuth
      * @param context Context
      * @return the response body as a String
      * @throws InvalidInputException Invalid User Input - it will be thrown in case of invalid inputs
      * @throws IOException IO exception - it will be thrown if we run into any exceptions
      */
-    public static String handleInvokeService(PluginCall call, SolenoidAuth solenoidiOSAuthHelper, Context context)
+    public static String handleInvokeService(PluginCall call, SolenoidAuth solenoidAuth, Context context)
             throws InvalidInputException, IOException, JsonParseException {
         validateInput(call);
         String apiMethod;
@@ -71,8 +71,8 @@ public class InvokeService {
         Log.d(TAG, "Method: " + apiMethod);
         Log.d(TAG, "Country Code: " + countryCode);
 
-        cookie = solenoidiOSAuthHelper.getAuthToken(Collections.singletonList(ResourceType.COOKIE_RESOURCE_TYPE), countryCode).getCookie();
-        atnToken = solenoidiOSAuthHelper.getAuthToken(Collections.singletonList(ResourceType.ATN_TOKEN_RESOURCE_TYPE), countryCode).getAtnToken();
+        cookie = solenoidAuth.getAuthToken(Collections.singletonList(ResourceType.COOKIE_RESOURCE_TYPE), countryCode).getCookie();
+        atnToken = solenoidAuth.getAuthToken(Collections.singletonList(ResourceType.ATN_TOKEN_RESOURCE_TYPE), countryCode).getAtnToken();
         boolean isFileUpload = Boolean.TRUE.equals(call.getBoolean("isFileUpload", false));
 
         if (isFileUpload) {

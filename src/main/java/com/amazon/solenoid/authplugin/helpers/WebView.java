@@ -25,11 +25,11 @@ public class WebView {
      *
      * @param call                Current PluginCall
      * @param context             Context
-     * @param solenoidiOSAuthHelper   SolenoidAuth of the current activity
+     * @param solenoidAuth        SolenoidAuth of the current activity
      * @return the {@link Intent Intent} for opening the {@link WebViewActivity WebViewActivity}
      * @throws InvalidInputException Invalid User Input - it will be thrown in case of invalid inputs
      */
-    public static Intent getIntent(final PluginCall call, final Context context, SolenoidAuth solenoidiOSAuthHelper) throws InvalidInputException {
+    public static Intent getIntent(final PluginCall call, final Context context, SolenoidAuth solenoidAuth) throws InvalidInputException {
         validateInput(call);
 
         String urlToLoad = call.getString("urlToLoad");
@@ -39,7 +39,7 @@ public class WebView {
         Log.d(TAG, "Return URL: " + returnUrl);
         Log.d(TAG, "Country Code: " + countryCode);
 
-        String cookie = solenoidiOSAuthHelper.getAuthToken(Collections.singletonList(ResourceType.COOKIE_RESOURCE_TYPE), countryCode).getCookie();
+        String cookie = solenoidAuth.getAuthToken(Collections.singletonList(ResourceType.COOKIE_RESOURCE_TYPE), countryCode).getCookie();
         Intent intent = new Intent();
         intent.setClass(context, WebViewActivity.class);
         intent.putExtra("urlToLoad", urlToLoad);
