@@ -193,8 +193,7 @@ public class InvokeService {
                 }
                 br.close();
 
-                final String response1 = response.toString();
-                return response1;
+                return response.toString();
 
             } else {
                 throw new RuntimeException("HTTP error code: " + responseCode);
@@ -269,8 +268,7 @@ public class InvokeService {
                 }
                 br.close();
 
-                String respString = response.toString();
-                return respString;
+                return response.toString();
             } else {
                 throw new RuntimeException("HTTP error code: " + statusCode);
             }
