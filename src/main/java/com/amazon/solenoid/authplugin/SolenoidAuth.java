@@ -124,11 +124,7 @@ public class SolenoidAuth {
         }
     }
 
-    /**
-     * The retriever's result is cast to String. Any other type throws ClassCastException, which
-     * the generic catch logs and rethrows.
-     */
     private String fetchResource(ResourceType resourceType, Context context, AppCompatActivity activity, String optionalHeader) {
-        return (String) TTLResourceRetrieverFactory.getInstance(resourceType, context, activity, optionalHeader).getResource();
+        return TTLResourceRetrieverFactory.getInstance(resourceType, context, activity, optionalHeader).getResource();
     }
 }
