@@ -32,6 +32,7 @@ import com.amazon.helix.notification.HelixActivityNotificationManager;
 import com.amazon.helix.provider.HelixReturnContainerProvider;
 import com.amazon.helix.ui.detail.ContainerDetailsDialog;
 import com.amazon.helix.ui.dialog.OutOfSuppliesDialogBuilder;
+import com.amazon.helix.ui.domain.ActivityResultCode;
 import com.amazon.helix.ui.domain.CompositeOnShowListener;
 import com.amazon.helix.ui.domain.HelixPackageItem;
 import com.amazon.helix.ui.domain.HelixPackageListAdapter;
@@ -616,8 +617,8 @@ public class CloseReturnContainerActivity extends WorkflowActivity {
     private void completeFlow() {
         if (isParentActivityAddToContainer()) {
             mainWorkflowEngine.completeWithoutSync();
-            // Must be set before finish() so that the calling activity receives code 4.
-            setResult(4);
+            // Must be set before finish() so that the calling activity receives CLOSE_OPEN_CONTAINERS_OK.
+            setResult(ActivityResultCode.CLOSE_OPEN_CONTAINERS_OK);
         } else {
             mainWorkflowEngine.complete();
         }
@@ -626,7 +627,7 @@ public class CloseReturnContainerActivity extends WorkflowActivity {
 
     private boolean isParentActivityAddToContainer() {
         // Multi-container close with a label is taken to mean this activity was started from the
-        // add-to-container flow. In that case completion skips the sync and returns result code 4
+        // add-to-container flow. In that case completion skips the sync and returns CLOSE_OPEN_CONTAINERS_OK
         // to the caller.
         return isMultiContainerCloseFlow && StringUtils.isNotEmpty(containerLabel);
     }
@@ -640,7 +641,7 @@ public class CloseReturnContainerActivity extends WorkflowActivity {
     void loadCreateContainerActivity() {
         final CloseReturnContainerActivity activity = this;
         // isCloseContainerWorkflow marks this launch as part of closing. Its result arrives in
-        // onActivityResult, where code 1 carries the new tracking id.
+        // onActivityResult, where CREATE_CONTAINER_OK carries the new tracking id.
         runOnUiThread(() ->
                 activity.startHelixActivity()
                         .withAction("com.amazon.helix.activity.return_create_container")
@@ -655,19 +656,19 @@ public class CloseReturnContainerActivity extends WorkflowActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Picks the close-container workflow again after a child activity returns, so that later
         // scans are routed to it. Both child launches use INTENT_REQUEST_CODE_FIRST, so they are
-        // told apart only by result code. Code 1 means a new container was created and overflow
-        // items should be moved. Code 3 means the move finished. Any other code leaves the screen
+        // told apart only by result code. CREATE_CONTAINER_OK means a new container was created and overflow
+        // items should be moved. ADD_OVERFLOW_ITEMS_OK means the move finished. Any other code leaves the screen
         // unchanged.
         mainWorkflowEngine.pickWorkflow(WorkflowState.CLOSE_RETURN_CONTAINER);
-        if (resultCode == 1) {
-            // On result 1, data must be present and carry "containerTrackingId". The id is then
+        if (resultCode == ActivityResultCode.CREATE_CONTAINER_OK) {
+            // On CREATE_CONTAINER_OK, data must be present and carry "containerTrackingId". The id is then
             // forwarded to the overflow-item scan.
             newContainerTrackingId = data.getStringExtra("containerTrackingId");
             // The prompt is made invisible rather than gone, so it keeps its place in the layout.
             closeReturnContainerAndCreateNew.setVisibility(View.INVISIBLE);
             Timber.tag(TAG).d("Created a new container with tracking Id %s", newContainerTrackingId);
             loadScanOverflowItemsActivity();
-        } else if (resultCode == 3) {
+        } else if (resultCode == ActivityResultCode.ADD_OVERFLOW_ITEMS_OK) {
             Timber.tag(TAG).d("All the overflow items were successfully transferred");
             loadCloseAndTapeContainerFinalAssertionScreen();
         }

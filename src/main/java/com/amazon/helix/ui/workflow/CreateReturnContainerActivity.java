@@ -16,6 +16,7 @@ import butterknife.ViewCollections;
 
 import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
+import com.amazon.helix.ui.domain.ActivityResultCode;
 import com.amazon.helix.ui.domain.CompositeOnShowListener;
 import com.amazon.helix.ui.domain.UIPackageState;
 import com.amazon.helix.ui.domain.WorkflowState;
@@ -215,9 +216,9 @@ public class CreateReturnContainerActivity extends WorkflowActivity {
         if (isContainerCloseWorkflow) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("containerTrackingId",barcode);
-            // Result code 1 with the scanned id under "containerTrackingId" is what the caller
+            // CREATE_CONTAINER_OK with the scanned id under "containerTrackingId" is what the caller
             // reads back.
-            setResult(1, returnIntent);
+            setResult(ActivityResultCode.CREATE_CONTAINER_OK, returnIntent);
             finish();
             return;
         }

@@ -23,6 +23,7 @@ import com.amazon.helix.domain.entities.HelixReturnPackage;
 import com.amazon.helix.notification.HelixActivityNotificationManager;
 import com.amazon.helix.provider.HelixReturnContainerProvider;
 import com.amazon.helix.remote.api.events.NetworkAvailabilityEvent;
+import com.amazon.helix.ui.domain.ActivityResultCode;
 import com.amazon.helix.ui.domain.CompositeOnShowListener;
 import com.amazon.helix.ui.domain.UIPackageState;
 import com.amazon.helix.ui.domain.WorkflowState;
@@ -33,6 +34,7 @@ import com.amazon.helix.ui.events.ReturnCodeRecognizedEvent;
 import com.amazon.helix.ui.events.WorkFlowInitiatedSyncRequestEvent;
 import com.amazon.helix.ui.events.code.BarcodeNotRecognizedErrorCode;
 import com.amazon.helix.ui.help.InContextHelpHandler;
+import com.amazon.helix.ui.util.ReturnConstants;
 import com.amazon.helix.workflow.strategy.retrieval.CustomerReturnFeatureRetrievalStrategy;
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
@@ -580,10 +582,10 @@ public class CustomerReturnActivity extends WorkflowActivity {
             mainWorkflowEngine.changePackageState(itemIndex + 1, UIPackageState.SCANNED);
             displayNextItemIfPresent();
         } else {
-            // Request code 1 starts the add-to-container activity. Its outcome comes back through
-            // onActivityResult, which acts only on result code 2.
+            // INTENT_REQUEST_CODE_FIRST starts the add-to-container activity. Its outcome comes back through
+            // onActivityResult, which acts only on ADD_TO_CONTAINER_OK.
             startHelixActivity()
-                    .withRequestCode(1)
+                    .withRequestCode(ReturnConstants.INTENT_REQUEST_CODE_FIRST)
                     .withAction("com.amazon.helix.activity.return_add_to_container")
                     .withExtra("containerLabel", ReturnWorkflowActivityHelper.getReturnContainerLabel(helixReturnPackage.getFcAttributes().getReturnFC(), helixReturnPackage.getFcAttributes().getSortCode(), returnFeatureRetrievalStrategy))
                     .withExtra("noPolybagAvailable", isOutOfPolybag)
@@ -596,7 +598,7 @@ public class CustomerReturnActivity extends WorkflowActivity {
         super.onActivityResult(requestCode, resultCode, returnIntent);
         // Any other result code clears the label guard, so the label can be scanned again. The
         // request code is not checked.
-        if (resultCode != 2) {
+        if (resultCode != ActivityResultCode.ADD_TO_CONTAINER_OK) {
             mainWorkflowEngine.pickWorkflow(WorkflowState.CUSTOMER_RETURN_ITEM_SCAN);
             isPolybagTrackingIdAlreadyScanned = false;
             return;

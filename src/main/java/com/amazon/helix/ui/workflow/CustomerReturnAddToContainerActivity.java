@@ -16,6 +16,7 @@ import butterknife.ViewCollections;
 import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
 import com.amazon.helix.domain.entities.HelixReturnContainer;
+import com.amazon.helix.ui.domain.ActivityResultCode;
 import com.amazon.helix.ui.domain.CompositeOnShowListener;
 import com.amazon.helix.ui.domain.UIPackageState;
 import com.amazon.helix.ui.domain.WorkflowState;
@@ -200,7 +201,7 @@ public class CustomerReturnAddToContainerActivity extends WorkflowActivity {
         WorkflowActivityPermissionsDispatcher.generatePositiveVibrationScanFeedbackWithPermissionCheck(this);
         final Intent returnIntent = new Intent();
         returnIntent.putExtra(ReturnConstants.CONTAINER_TRACKINGID_STRING, event.getBarcode());
-        setResult(2, returnIntent);
+        setResult(ActivityResultCode.ADD_TO_CONTAINER_OK, returnIntent);
         finish();
     }
 
@@ -267,9 +268,9 @@ public class CustomerReturnAddToContainerActivity extends WorkflowActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The close flow picked its own workflow; this screen's workflow and label are selected again, and the new
-        // container can now be scanned. Result code 4 tells that a container was closed.
+        // container can now be scanned. CLOSE_OPEN_CONTAINERS_OK tells that a container was closed.
         selectAddToContainerWorkflow();
-        if (resultCode == 4) {
+        if (resultCode == ActivityResultCode.CLOSE_OPEN_CONTAINERS_OK) {
             Timber.tag(TAG).i("A %s container was closed; a new one can be added.", containerLabel);
         }
     }

@@ -18,6 +18,7 @@ import com.amazon.helix.HelixApplication;
 import com.amazon.helix.R;
 import com.amazon.helix.domain.entities.HelixReturnItem;
 import com.amazon.helix.domain.entities.HelixReturnPackage;
+import com.amazon.helix.ui.domain.ActivityResultCode;
 import com.amazon.helix.ui.domain.CompositeOnShowListener;
 import com.amazon.helix.ui.domain.UIPackageState;
 import com.amazon.helix.ui.domain.WorkflowState;
@@ -265,9 +266,9 @@ public class ScanReturnItemActivity extends WorkflowActivity {
         // The scan-return workflow is picked again after returning from the child activity.
         mainWorkflowEngine.pickWorkflow(WorkflowState.SCAN_RETURN_ID);
 
-        // Only result code 2 carries the container tracking id. Any other result clears the scan
+        // Only ADD_TO_CONTAINER_OK carries the container tracking id. Any other result clears the scan
         // guard and resumes the camera so another return id can be scanned.
-        if (resultCode == 2) {
+        if (resultCode == ActivityResultCode.ADD_TO_CONTAINER_OK) {
             trackingId = data.getStringExtra("containerTrackingId");
             // With no tracking id, an error dialog is shown and finish() runs from its callback.
             // The return skips the overflow screen.
@@ -369,8 +370,8 @@ public class ScanReturnItemActivity extends WorkflowActivity {
     @OnClick(R.id.noOverflowItemButton)
     void buttonNoMoreOverflowItems() {
         if (isItemOverflowWorkflow) {
-            // Result code 3 tells the caller that the overflow workflow finished.
-            setResult(3, new Intent());
+            // ADD_OVERFLOW_ITEMS_OK tells the caller that the overflow workflow finished.
+            setResult(ActivityResultCode.ADD_OVERFLOW_ITEMS_OK, new Intent());
             mainWorkflowEngine.complete();
             finish();
         } else {
