@@ -211,7 +211,7 @@ public class ExpiredPackageMainActivityNotification extends ExpiredPackageNotifi
 
         CustomReturnAlertDialogBuilder
                 .builder()
-                .withSeverity(2)
+                .withSeverity(CustomReturnAlertDialogBuilder.WARNING)
                 .withContext(helixActivity)
                 .withDialogTagName(DEFER_WARNING_TAG_STRING)
                 .withDialogTitle(getDeferWarningTitle(helixActivity))

@@ -228,7 +228,7 @@ public class PendingScanMainActivityNotification extends PendingScanNotification
         // The primary button starts the scan flow. The secondary button records the remind-later
         // timestamp and activates the timer before logging.
         CustomReturnAlertDialogBuilder.builder()
-                .withSeverity(2)
+                .withSeverity(CustomReturnAlertDialogBuilder.WARNING)
                 .withContext(helixActivity)
                 .withDialogTagName(DEFER_WARNING_TAG_STRING)
                 .withDialogTitle(getDeferWarningTitle(helixActivity))

@@ -1,5 +1,7 @@
 package com.amazon.helix.ui.dialog;
 
+import android.view.View;
+
 import androidx.annotation.IntDef;
 
 import com.amazon.helix.R;
@@ -55,9 +57,9 @@ public class CustomReturnAlertDialogBuilder extends ReturnAlertDialogBuilder {
             default:
                 break;
         }
-        // Both alignments are set to 4 for every severity, including INFO.
-        withTitleTextAlignment(4);
-        withBodyTextAlignment(4);
+        // Both alignments are set to center for every severity, including INFO.
+        withTitleTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        withBodyTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         return this;
     }
 

@@ -556,7 +556,7 @@ public class CarrierDropOffActivity extends ExitWorkflowActivity {
         // The secondary button text id is passed both on its own and together with the cancel
         // callback.
         CustomReturnAlertDialogBuilder.builder()
-                                      .withSeverity(1)
+                                      .withSeverity(CustomReturnAlertDialogBuilder.ERROR)
                                       .withContext(this)
                                       .withDialogTitle(title)
                                       .withDialogText(paragraph)

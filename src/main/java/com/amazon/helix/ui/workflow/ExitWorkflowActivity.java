@@ -172,7 +172,7 @@ public abstract class ExitWorkflowActivity extends WorkflowActivity {
             if (isTaskWithinTimerBounds()) {
                 dialogIcon = R.drawable.warning_banner;
                 primaryButtonTextId = R.string.exit_workflow_keep_scanning; // Keep Scanning
-                severity = 2;
+                severity = CustomReturnAlertDialogBuilder.WARNING;
                 if (this instanceof ScanExpiredPackagesActivity) {
                     dialogTitleId = R.string.exit_workflow_dialog_title_stop_scanning_abandoned_packages;
                     dialogText = getString(R.string.exit_workflow_dialog_text_stop_scanning_abandoned_packages, TimerUtil.getDisplayTime(this, getTimerWindowMillis()));
@@ -189,7 +189,7 @@ public abstract class ExitWorkflowActivity extends WorkflowActivity {
                 // that callback merely dismisses the dialog. The user cannot exit from this state.
                 dialogIcon = R.drawable.alert_banner;
                 primaryButtonTextId = R.string.app_common_got_it; // Got it
-                severity = 1;
+                severity = CustomReturnAlertDialogBuilder.ERROR;
                 secondaryButtonTextId = 0;
                 shouldDisplaySecondaryButton = false;
                 if (this instanceof ScanExpiredPackagesActivity) {
@@ -205,7 +205,7 @@ public abstract class ExitWorkflowActivity extends WorkflowActivity {
         } else {
             dialogIcon = R.drawable.warning_banner;
             primaryButtonTextId = R.string.exit_workflow_keep_scanning; // Keep Scanning
-            severity = 2;
+            severity = CustomReturnAlertDialogBuilder.WARNING;
             if (this instanceof ScanExpiredPackagesActivity) {
                 dialogTitleId = R.string.exit_workflow_dialog_title_stop_scanning_abandoned_packages;
                 dialogText = getString(R.string.exit_workflow_dialog_text_stop_scanning_abandoned_packages_no_timer);
