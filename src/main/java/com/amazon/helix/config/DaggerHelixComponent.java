@@ -3121,7 +3121,7 @@ public final class DaggerHelixComponent implements HelixComponent {
          * that needs no module state.
          */
         private LocationInventory.Presenter getPresenter() {
-            return LocationInventoryComponent_Module_PresenterFactory.proxyPresenter(this.module, DaggerHelixComponent.this.metricUtilsProvider.get(), (HelixPackageProvider) DaggerHelixComponent.this.helixPackageProvider.get(), LocationInventoryComponent_Module_ViewFactory.proxyView(this.module), (Context) DaggerHelixComponent.this.contextProvider.get(), LocationInventoryComponent_Module_GetSkipListFactory.proxyGetSkipList());
+            return LocationInventoryComponent_Module_PresenterFactory.proxyPresenter(this.module, DaggerHelixComponent.this.metricUtilsProvider.get(), DaggerHelixComponent.this.helixPackageProvider.get(), LocationInventoryComponent_Module_ViewFactory.proxyView(this.module), DaggerHelixComponent.this.contextProvider.get(), LocationInventoryComponent_Module_GetSkipListFactory.proxyGetSkipList());
         }
 
         /**

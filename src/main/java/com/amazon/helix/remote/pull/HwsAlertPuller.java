@@ -70,14 +70,11 @@ public class HwsAlertPuller implements AlertPuller {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public List<AppAlert> getStoreAlerts() {
         // Stays empty unless both the request and the mapping succeed.
         List<AppAlert> remoteAlerts = new ArrayList<>();
         try {
-            // The handler returns an untyped response; the cast is unchecked and relies on the
-            // supplier producing a JsonNode call.
-            Response<JsonNode> response = (Response<JsonNode>) this.responseHandler.getResponse(this::getAlertsSupplier);
+            Response<JsonNode> response = this.responseHandler.getResponse(this::getAlertsSupplier);
             remoteAlerts =  this.jsonToRemoteAlertsMapper.getRemoteAlerts(response.body());
             metricUtils.emitMetric(MetricUtils.MetricName.REMOTE_ALERT_PULL_SUCCESS, "getStoreAlerts");
         } catch (Exception exception) {

@@ -181,7 +181,7 @@ public class PackageInspectorActivity extends WorkflowActivity {
                 // Every change that leaves the list non-empty opens item 0 again, and each time
                 // adds one more fragment to the back stack.
                 if (!helixPackageListAdapter.isEmpty()) {
-                    showPackageDetails((HelixPackageItem) helixPackageListAdapter.getItem(0));
+                    showPackageDetails(helixPackageListAdapter.getItem(0));
                 }
             }
         });

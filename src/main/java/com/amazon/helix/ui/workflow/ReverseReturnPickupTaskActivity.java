@@ -69,7 +69,7 @@ public class ReverseReturnPickupTaskActivity extends HelixActivity {
    * Used with ViewCollections. Each visibility change is posted to the UI thread, so it can be
    * called from any thread.
    */
-  protected final Setter<View, Integer> VISIBILITY = (view, visibility, index) -> runOnUiThread(() -> view.setVisibility((Integer) visibility));
+  protected final Setter<View, Integer> VISIBILITY = (view, visibility, index) -> runOnUiThread(() -> view.setVisibility(visibility));
   public static final int DURATION = 2000;
   public static final int ALPHA_VALUE = 255;
 

@@ -8,7 +8,6 @@ import com.amazon.helix.event.Attribute;
 import com.amazon.helix.event.Event;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsClient;
 import com.amazon.helix.event.pinpoint.HelixAnalyticsEvent;
-import com.amazon.helix.ui.domain.HelixPackageItem;
 import com.amazon.helix.ui.domain.HelixPackageListAdapter;
 import com.amazon.helix.ui.domain.UIPackageState;
 import com.amazon.helix.ui.events.emitter.EventEmitter;
@@ -149,9 +148,8 @@ public class ScanExpiredPackagesWorkflow implements WorkflowDelegate {
         int position = listAdapter.findPositionOfItemBasedOnIdentifier(barcode);
 
         if (position > -1) {
-            // The cast throws ClassCastException if the adapter holds another item type. The
-            // package is read before its state changes.
-            HelixPackage pkg = ((HelixPackageItem) listAdapter.getItems().get(position)).getHelixPackage();
+            // The package is read before its state changes.
+            HelixPackage pkg = listAdapter.getItems().get(position).getHelixPackage();
 
             // The state changes before the recognized event and the analytics event fire.
             onPackageStateChange(position, UIPackageState.SCANNED);
