@@ -92,7 +92,7 @@ public class RestRemoteReturnUpdatePuller implements RemoteReturnUpdatePuller {
      * Get container by Id is not supported.
      */
     @Override
-    public RemoteReturnContainer getReturnContainer(String s) {
+    public RemoteReturnContainer getReturnContainer(String hwsId) {
         throw new RuntimeException("Method [getReturnContainer] not supported");
     }
 

@@ -34,7 +34,7 @@ public class AsyncDataUpdated extends AsyncTask<ScanDataCollection, Void, String
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        this.scanManager.invokeListeners(s);
+    protected void onPostExecute(String data) {
+        this.scanManager.invokeListeners(data);
     }
 }

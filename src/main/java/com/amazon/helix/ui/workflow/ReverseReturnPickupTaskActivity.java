@@ -241,9 +241,9 @@ public class ReverseReturnPickupTaskActivity extends HelixActivity {
       int res = lhs.getLockerAttributes().getRowMarkers().compareTo(rhs.getLockerAttributes().getRowMarkers());
       if (res == 0) {
         // if rows are equal compare on the bases of aisle
-        long l = Long.parseLong(lhs.getLockerAttributes().getAisleMarkers());
-        long r = Long.parseLong(rhs.getLockerAttributes().getAisleMarkers());
-        res = Long.compare(l, r);
+        long lhsAisle = Long.parseLong(lhs.getLockerAttributes().getAisleMarkers());
+        long rhsAisle = Long.parseLong(rhs.getLockerAttributes().getAisleMarkers());
+        res = Long.compare(lhsAisle, rhsAisle);
       }
       return res;
     };
