@@ -2946,7 +2946,7 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Unboxes the cached Boolean. A null from the provider would throw NullPointerException
          * here.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent
+        @Override
         public boolean retrieveDefaultRemoteDataReady() {
             return this.providesRemoteDataReadyDefaultProvider.get().booleanValue();
         }
@@ -2955,7 +2955,7 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Not cached. Preferences are read on every call, so the result follows the current stored
          * value, with the default used as the fallback.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent
+        @Override
         public boolean retrieveRemoteDataReady() {
             return this.mainModule.providesRemoteDataReady(DaggerHelixComponent.this.sharedPreferencesProvider.get(), this.providesRemoteDataReadyDefaultProvider.get().booleanValue());
         }
@@ -2964,12 +2964,12 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Also read from preferences on every call rather than held by a provider, so a later sync
          * time is seen immediately.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent
+        @Override
         public Date retrieveLastTimeSync() {
             return MainModule_ProvidesLastTimeSyncFactory.proxyProvidesLastTimeSync(this.mainModule, DaggerHelixComponent.this.sharedPreferencesProvider.get());
         }
 
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent
+        @Override
         public void inject(HelixRemoteService target) {
             injectHelixRemoteService(target);
         }
@@ -2977,7 +2977,7 @@ public final class DaggerHelixComponent implements HelixComponent {
         /**
          * Nothing is set on the target here.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent
+        @Override
         public void inject(HelixConnectivityManager target) {
         }
 
@@ -3014,13 +3014,13 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Rejects null with NullPointerException, so an explicit module is never silently replaced
          * by the default in build(). Returns this for chaining.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent.Builder
+        @Override
         public RemoteComponentBuilder mainModule(MainModule mainModule) {
             this.mainModule = (MainModule) Preconditions.checkNotNull(mainModule);
             return this;
         }
 
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent.Builder
+        @Override
         public RemoteComponentBuilder restModule(RestModule restModule) {
             this.restModule = (RestModule) Preconditions.checkNotNull(restModule);
             return this;
@@ -3030,7 +3030,7 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Any module not supplied is replaced by a default-constructed one. Callers only need to
          * pass modules whose default configuration does not fit, such as in tests.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent.Builder
+        @Override
         public RemoteComponent build() {
             if (this.settingsModule == null) {
                 this.settingsModule = new com.amazon.helix.remote.dagger.SettingsModule();
@@ -3050,7 +3050,7 @@ public final class DaggerHelixComponent implements HelixComponent {
          * Same null rule as the other setters. Passing null throws rather than falling back to the
          * default.
          */
-        @Override // com.amazon.helix.remote.dagger.RemoteComponent.Builder
+        @Override
         public RemoteComponentBuilder settingsModule(com.amazon.helix.remote.dagger.SettingsModule settingsModule) {
             this.settingsModule = (com.amazon.helix.remote.dagger.SettingsModule) Preconditions.checkNotNull(settingsModule);
             return this;
@@ -3075,7 +3075,7 @@ public final class DaggerHelixComponent implements HelixComponent {
             this.manualIdentifierModule = (ManualIdentifierModule) Preconditions.checkNotNull(manualIdentifierModuleParam);
         }
 
-        @Override // com.amazon.helix.ui.workflow.manual.entry.dagger.ManualIdentifierComponent
+        @Override
         public void inject(ManualIdentifierEntryFragment target) {
             injectManualIdentifierEntryFragment(target);
         }
