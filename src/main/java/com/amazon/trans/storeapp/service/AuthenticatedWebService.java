@@ -138,7 +138,7 @@ public abstract class AuthenticatedWebService {
 		    
 	        responseCode = conn.getResponseCode();
 	          
-	      if(responseCode == 200) {
+	      if(responseCode == HttpURLConnection.HTTP_OK) {
 	       
 	          is = conn.getInputStream();
 	          BufferedReader in = new BufferedReader(
@@ -178,7 +178,7 @@ public abstract class AuthenticatedWebService {
         		  responseObj = (T) "";
         	  }
 			  	
-	      } else if(responseCode == 401 || responseCode == 403 ){
+	      } else if(responseCode == HttpURLConnection.HTTP_UNAUTHORIZED || responseCode == HttpURLConnection.HTTP_FORBIDDEN ){
 	    	  //Auth token expired
 	    	  responseObj = (T) "authTokenExpired";
 	      } else{
