@@ -17,6 +17,7 @@ import com.amazon.trans.storeapp.StoreApp;
 import com.amazon.trans.storeapp.appconfig.AppConfig;
 import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
+import com.amazon.trans.storeapp.constants.RequestCode;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.dao.entities.AccessPointAttributes;
 import com.amazon.trans.storeapp.dao.entities.AccessPointCapability;
@@ -152,8 +153,7 @@ public class ServiceDetailsMain extends DrawerActionOnboardingActivity implement
         // Both values stay 0 until the store details report a door delivery capability.
         deliveryServicesIntent.putExtra("MaxNumberOfPackages", doorMaxDeliveryCapacity);
         deliveryServicesIntent.putExtra("MinNumberOfPackages", doorMinDeliveryCapacity);
-        // Request codes 35, 36 and 37 must match the cases in onActivityResult.
-        startActivityForResult(deliveryServicesIntent, 35);
+        startActivityForResult(deliveryServicesIntent, RequestCode.REQUEST_ONBOARDING_STORE_DELIVERY_CAPABILITY);
     }
 
     /**
@@ -171,7 +171,7 @@ public class ServiceDetailsMain extends DrawerActionOnboardingActivity implement
                 ResUtils.getString(R.string.onboarding_service_pickup_header));
         pickupServicesIntent.putExtra("ServicePickupReturnMessage",
                 ResUtils.getString(R.string.onboarding_services_pickup_msg));
-        startActivityForResult(pickupServicesIntent, 36);
+        startActivityForResult(pickupServicesIntent, RequestCode.REQUEST_ONBOARDING_STORE_PICKUP_CAPABILITY);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ServiceDetailsMain extends DrawerActionOnboardingActivity implement
                 ResUtils.getString(R.string.onboarding_service_creturn_header));
         returnServicesIntent.putExtra("ServicePickupReturnMessage",
                 ResUtils.getString(R.string.onboarding_services_creturn_msg));
-        startActivityForResult(returnServicesIntent, 37);
+        startActivityForResult(returnServicesIntent, RequestCode.REQUEST_ONBOARDING_STORE_CRETURNS_CAPABILITY);
     }
 
     private void loadStoreDetails() {
@@ -280,10 +280,10 @@ public class ServiceDetailsMain extends DrawerActionOnboardingActivity implement
         // changes nothing. resultCode is not checked: any returned intent is applied.
         if (intent != null) {
             switch (requestCode) {
-                case 35:
+                case RequestCode.REQUEST_ONBOARDING_STORE_DELIVERY_CAPABILITY:
                     updateCapability(CapabilityType.DOOR_DELIVERY, intent);
                     break;
-                case 36:
+                case RequestCode.REQUEST_ONBOARDING_STORE_PICKUP_CAPABILITY:
                     // In US pickup is not added to storeDetails. Only a local flag is stored, and
                     // the check mark is shown from it.
                     if ("US".equals(PrefUtils.getStringPref(PrefKey.COUNTRY, ""))) {
@@ -292,7 +292,7 @@ public class ServiceDetailsMain extends DrawerActionOnboardingActivity implement
                         updateCapability(CapabilityType.ACCESS_POINT_PICKUP, intent);
                     }
                     break;
-                case 37:
+                case RequestCode.REQUEST_ONBOARDING_STORE_CRETURNS_CAPABILITY:
                     updateCapability(CapabilityType.ACCESS_POINT_DROPOFF, intent);
                     break;
                 default:
