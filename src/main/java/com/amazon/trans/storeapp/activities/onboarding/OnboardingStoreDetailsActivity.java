@@ -28,6 +28,7 @@ import com.amazon.trans.storeapp.StoreApp;
 import com.amazon.trans.storeapp.appconfig.AppConfig;
 import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
+import com.amazon.trans.storeapp.constants.RequestCode;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.dao.entities.AccessPointAttributes;
 import com.amazon.trans.storeapp.dao.entities.AccessPointCapability;
@@ -1172,9 +1173,9 @@ public class OnboardingStoreDetailsActivity extends
 						sendOTPRequest.setCodeHandle(sendOTPResponse.getCodeHandle());
 						sendOtpIntent.putExtra("sendOTPRequest",
 								this.sendOTPRequest);
-						// Request code 60 must match the check in onActivityResult, or a verified
+						// The request code must match the check in onActivityResult, or a verified
 						// number is never recorded.
-						startActivityForResult(sendOtpIntent, 60);
+						startActivityForResult(sendOtpIntent, RequestCode.VERIFY_OTP);
 						break;
 					}
 					case PROCESSING_FAILURE:
@@ -1227,8 +1228,7 @@ public class OnboardingStoreDetailsActivity extends
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 60 is the request code of the OTP verification screen
-		if (requestCode == 60) {
+		if (requestCode == RequestCode.VERIFY_OTP) {
 			// Only RESULT_OK marks the number verified. Any other result leaves the flag as it
 			// was.
 			if (resultCode == RESULT_OK) {
