@@ -17,6 +17,7 @@ import com.amazon.trans.storeapp.StoreApp;
 import com.amazon.trans.storeapp.adapters.DrawerListItemsAdpater;
 import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
+import com.amazon.trans.storeapp.constants.RequestCode;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.dao.entities.AccessPointAttributes;
 import com.amazon.trans.storeapp.dao.entities.AccessPointCapability;
@@ -173,9 +174,9 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
                 // Start Choose time activity
                 final Intent intent = new Intent(getApplicationContext(), OnboardingStoreChooseTimeActivity.class);
                 intent.putExtra("storeTimeHeader", "OPENING_TIME");
-                // The request codes 31 to 34 are what onActivityResult uses to route the chosen
+                // The request codes are what onActivityResult uses to route the chosen
                 // time to the matching field.
-                startActivityForResult(intent, 31);
+                startActivityForResult(intent, RequestCode.REQUEST_ONBOARDING_STORE_OPENING_TIME);
             }
         });
 
@@ -184,7 +185,7 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
                 // Start Choose time activity
                 final Intent intent = new Intent(getApplicationContext(), OnboardingStoreChooseTimeActivity.class);
                 intent.putExtra("storeTimeHeader", "CLOSING_TIME");
-                startActivityForResult(intent, 32);
+                startActivityForResult(intent, RequestCode.REQUEST_ONBOARDING_STORE_CLOSING_TIME);
             }
         });
 
@@ -320,10 +321,10 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
         // A cancelled picker leaves every field unchanged. super still runs for all results.
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
-                case 31:
+                case RequestCode.REQUEST_ONBOARDING_STORE_OPENING_TIME:
                     openingTimeTV.setText(data.getStringExtra("storeTime"));
                     break;
-                case 32:
+                case RequestCode.REQUEST_ONBOARDING_STORE_CLOSING_TIME:
                     closingTimeTV.setText(data.getStringExtra("storeTime"));
                     break;
                 case 33:
