@@ -18,6 +18,8 @@ import android.widget.Toast;
 import com.amazon.trans.storeapp.R;
 import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
+import com.amazon.trans.storeapp.constants.RequestCode;
+import com.amazon.trans.storeapp.constants.ResultCode;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.dao.entities.Payment;
 import com.amazon.trans.storeapp.dao.entities.PaymentResponse;
@@ -88,7 +90,7 @@ public class GSTAgreementDeclarationActivity extends DrawerActionOnboardingActiv
             } else {
                 final Intent resultIntent = new Intent();
                 // The No path returns the same result code as a successful save.
-                resultIntent.putExtra("resultCode", 23);
+                resultIntent.putExtra("resultCode", ResultCode.GST_AGREEMENT_ACCEPTED);
                 setResult(Activity.RESULT_OK, resultIntent);
                 finish();
             }
@@ -109,10 +111,10 @@ public class GSTAgreementDeclarationActivity extends DrawerActionOnboardingActiv
                 }
                 break;
         }
-        // Handled separately from the switch; finishes with result code 22.
-        if (Activity.RESULT_OK == resultCode && requestCode == 40) {
+        // Handled separately from the switch.
+        if (Activity.RESULT_OK == resultCode && requestCode == RequestCode.REQUEST_AGREEMENTS_ACCEPTANCE) {
             final Intent resultIntent = new Intent();
-            resultIntent.putExtra("resultCode", 22);
+            resultIntent.putExtra("resultCode", ResultCode.ALL_SERVICE_AGREEMENTS_ACCEPTED);
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         }
@@ -175,7 +177,7 @@ public class GSTAgreementDeclarationActivity extends DrawerActionOnboardingActiv
     private void onTaskExecutedAddGstRegistrationDetails(TaskResult taskResult) {
         if (taskResult.getStatusCode().equals(StatusCode.SUCCESS)) {
             final Intent resultIntent = new Intent();
-            resultIntent.putExtra("resultCode", 23);
+            resultIntent.putExtra("resultCode", ResultCode.GST_AGREEMENT_ACCEPTED);
             setResult(Activity.RESULT_OK, resultIntent);
             finish();
         } else {
