@@ -33,6 +33,7 @@ import com.amazon.trans.storeapp.StoreApp;
 import com.amazon.trans.storeapp.appconfig.AppConfig;
 import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
+import com.amazon.trans.storeapp.constants.IntentDefs;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.constants.StoreAppConstants;
 import com.amazon.trans.storeapp.dao.entities.AccessPointCapability;
@@ -1478,7 +1479,7 @@ public class OnboardingDashboard extends DrawerActionOnboardingActivity implemen
                 dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_NoActionBar);
                 dialog.setTitle(R.string.onboarding_steps_popup_title);
                 dialog.setContentView(R.layout.onboarding_task_list);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(140));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(IntentDefs.transparentCode));
                 TextView title_content = (TextView) dialog.findViewById(R.id.onboarding_task_list_title_content);
                 title_content.setText(ss);
                 title_content.setMovementMethod(LinkMovementMethod.getInstance());
