@@ -295,9 +295,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
             if (requestCode >= DocumentListAdapter.BROWSE_BUTTON_CONSTANT) {
                 listPosition = requestCode - DocumentListAdapter.BROWSE_BUTTON_CONSTANT;
                 Uri fileUri = data.getData();
-                // The decode bounds are the same as COMPRESSED_BITMAP_WIDTH and
-                // COMPRESSED_BITMAP_HEIGHT.
-                fileBitmap = FileUtil.decodeSampledBitmapFromFileUri(fileUri, 2048, 1536);
+                fileBitmap = FileUtil.decodeSampledBitmapFromFileUri(fileUri, COMPRESSED_BITMAP_WIDTH, COMPRESSED_BITMAP_HEIGHT);
 
             } else if (requestCode >= DocumentListAdapter.CAPTURE_BUTTON_CONSTANT) {
                 listPosition = requestCode - DocumentListAdapter.CAPTURE_BUTTON_CONSTANT;
@@ -305,7 +303,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
                 String filename = doc.getFileName();
                 // Capture writes to a file named on the list item. That file is deleted once it
                 // has been decoded, since the bitmap now holds the image.
-                fileBitmap = FileUtil.decodeSampledBitmapFromFile(filename, 2048, 1536);
+                fileBitmap = FileUtil.decodeSampledBitmapFromFile(filename, COMPRESSED_BITMAP_WIDTH, COMPRESSED_BITMAP_HEIGHT);
                 // delete file from storage
                 if (!TextUtils.isEmpty(filename)) {
                     File tempFile = new File(filename);
