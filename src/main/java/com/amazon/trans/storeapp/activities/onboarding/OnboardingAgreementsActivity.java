@@ -116,7 +116,7 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
         LayoutInflater inflater = LayoutInflater.from(this);
         View childView = inflater.inflate(R.layout.onboarding_agreements, null);
         containerView.addView(childView);
-        storeAppState = ((StoreApp) getApplicationContext()).getStoreAppState();
+        storeAppState = getApplicationContext().getStoreAppState();
         if (StoreApp.StoreAppState.EXECUTION.name().equalsIgnoreCase(storeAppState)) {
             // A held response is used only in EXECUTION state. In any other state
             // agreementsDocumentsResponse stays null, so initViews requests the agreements from
@@ -151,7 +151,7 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
                 agreementInput.setIsGstEnabled(true);
             }
 
-            ((StoreApp) getApplicationContext()).getAdmiralAgent().getAgreements(this, this,
+            getApplicationContext().getAdmiralAgent().getAgreements(this, this,
                     R.string.onboarding_agreements_get_agreement, agreementInput);
         } else {
             LogUtils.d(TAG, "processAgreementsData");
@@ -201,7 +201,7 @@ public class OnboardingAgreementsActivity extends DrawerActionOnboardingActivity
         // accepted on a later instance of this activity.
         tokens.add(contentToken);
         agreementsDocumentRequest.setTokens(tokens);
-        ((StoreApp) getApplicationContext()).getAdmiralAgent().acceptAgreements(this, this,
+        getApplicationContext().getAdmiralAgent().acceptAgreements(this, this,
                 agreementsDocumentRequest, R.string.onboarding_accept_agreement);
         LogUtils.d(TAG, "onClickComplete Accept agreements call made");
     }

@@ -176,21 +176,21 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
                 .documentStatus(DOCUMENT_STATUS_VALID)
                 .build();
 
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 updateDocumentUploadStatus(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait, syncDocumentStatusRequest);
     }
 
     private void informAdmiralUploadSuccessOnContinue() {
 
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 updateDocumentUploadStatusOnContinue(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait);
     }
 
     private void updateStoreOwnershipType() {
         StoreOwnershipType storeOwnershipType = StoreOwnershipType.builder().storeOwnershipType(selectedOwnership).build();
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 updateStoreOwnershipType(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait, storeOwnershipType);
     }
@@ -215,7 +215,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
     }
 
     private void getStoreOwnershipType() {
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 getStoreOwnershipType(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait);
     }
@@ -240,7 +240,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
     }
 
     private void getDocumentsFromAdmiral() {
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 getDocuments(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait);
     }
@@ -262,7 +262,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
             queryParams.addParameter(CATEGORY_QUERY_PARAM, document.getCategory().getValue());
         }
 
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAdmiralAgent().
                 signDocumentForPartner(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, R.string.please_wait,
                         queryParams);
@@ -646,7 +646,7 @@ public class OnboardingDocumentUploadActivity extends DrawerActionOnboardingActi
     private void uploadDocument() throws SessionExpiredException {
         TokenData tokenData = StoreApp.getContext().getAuthManager().getTokenData(this);
         this.uploadRequest.setTokenData(tokenData);
-        ((StoreApp) getApplicationContext()).
+        getApplicationContext().
                 getAlexandriaAgent().
                 uploadDocument(OnboardingDocumentUploadActivity.this, OnboardingDocumentUploadActivity.this, uploadRequest, R.string.please_wait);
     }

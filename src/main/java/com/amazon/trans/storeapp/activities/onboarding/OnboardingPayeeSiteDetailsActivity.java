@@ -343,7 +343,7 @@ public class OnboardingPayeeSiteDetailsActivity extends DrawerActionOnboardingAc
      * payment is sent only if the payee call succeeds.
      */
     private void createPayee() {
-        final StoreApp storeApp = (StoreApp) getApplicationContext();
+        final StoreApp storeApp = getApplicationContext();
         storeApp.getAdmiralAgent().addPayee(this, this, null, R.string.onboarding_payments_save_payee);
     }
 
@@ -761,7 +761,7 @@ public class OnboardingPayeeSiteDetailsActivity extends DrawerActionOnboardingAc
     private void onTaskExecutedAddPayee(final TaskResult taskResult) {
         if (taskResult.getStatusCode().equals(StatusCode.SUCCESS)) {
             Payment paymentInformation = createPayment();
-            final StoreApp storeApp = (StoreApp) getApplicationContext();
+            final StoreApp storeApp = getApplicationContext();
             storeApp.getAdmiralAgent().addPaymentInformation(this, this, paymentInformation,
                     R.string.onboarding_payments_save_payee);
         } else {
