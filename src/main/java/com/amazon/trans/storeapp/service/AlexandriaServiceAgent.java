@@ -250,7 +250,7 @@ public class AlexandriaServiceAgent extends ServiceAgent {
         JSONObject document = content.getJSONObject(DOCUMENT_UPLOAD_RESPONSE_LIST_KEY);
         // Only the first entry of documentUploadResponseList is read. An empty object makes next()
         // throw NoSuchElementException.
-        JSONObject txtObj = document.getJSONObject((String) document.keys().next());
+        JSONObject txtObj = document.getJSONObject(document.keys().next());
 
         // The document ID is returned only for a SUCCESSFUL entry, and null otherwise.
         if (DOCUMENT_UPLOAD_RESPONSE_SUCCESS_STATUS_VALUE.equals((txtObj.getString(DOCUMENT_UPLOAD_RESPONSE_STATUS_KEY)))) {

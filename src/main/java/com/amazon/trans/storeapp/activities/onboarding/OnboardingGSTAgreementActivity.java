@@ -15,7 +15,6 @@ import com.amazon.trans.storeapp.asynctasks.AsyncTaskListener;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.dao.entities.AccountModule;
-import com.amazon.trans.storeapp.dao.entities.AccountModuleStatus;
 import com.amazon.trans.storeapp.dao.entities.ConfigurationStatus;
 import com.amazon.trans.storeapp.dao.entities.ConsolidatedAccountStatus;
 import com.amazon.trans.storeapp.service.AgreementsDocumentId;
@@ -153,7 +152,7 @@ public class OnboardingGSTAgreementActivity extends DrawerActionOnboardingActivi
 				if (null != status) {
 					// True when the GSTAGREEMENT module is NOT_CONFIGURED, whatever the name says.
 					// Any other status returns RESULT_OK at once.
-					boolean gstBankDeclarationConfigured = ((AccountModuleStatus) status.getModuleStates().get(AccountModule.GSTAGREEMENT)).getConfigurationStatus().getStatus().equals(ConfigurationStatus.NOT_CONFIGURED);
+					boolean gstBankDeclarationConfigured = status.getModuleStates().get(AccountModule.GSTAGREEMENT).getConfigurationStatus().getStatus().equals(ConfigurationStatus.NOT_CONFIGURED);
 					if (gstBankDeclarationConfigured) {
 						LogUtils.d(TAG, "GST Agreement is NOT Configured");
 						
