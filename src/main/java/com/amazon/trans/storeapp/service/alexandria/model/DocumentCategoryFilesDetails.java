@@ -24,7 +24,7 @@ public class DocumentCategoryFilesDetails {
         if (o == this) return true;
         if (!(o instanceof DocumentCategoryFilesDetails)) return false;
         DocumentCategoryFilesDetails other = (DocumentCategoryFilesDetails) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (this.getCount() != other.getCount()) return false;
         return true;
     }

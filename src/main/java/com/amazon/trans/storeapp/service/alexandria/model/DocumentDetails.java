@@ -34,7 +34,7 @@ public class DocumentDetails {
         if (o == this) return true;
         if (!(o instanceof DocumentDetails)) return false;
         DocumentDetails other = (DocumentDetails) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         Object this$documentClassId = this.getDocumentClassId();
         Object other$documentClassId = other.getDocumentClassId();
         if (this$documentClassId == null ? other$documentClassId != null : !this$documentClassId.equals(other$documentClassId))
