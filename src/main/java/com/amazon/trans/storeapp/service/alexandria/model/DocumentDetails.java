@@ -35,21 +35,21 @@ public class DocumentDetails {
         if (!(o instanceof DocumentDetails)) return false;
         DocumentDetails other = (DocumentDetails) o;
         if (!other.canEqual(this)) return false;
-        Object this$documentClassId = this.getDocumentClassId();
-        Object other$documentClassId = other.getDocumentClassId();
-        if (this$documentClassId == null ? other$documentClassId != null : !this$documentClassId.equals(other$documentClassId))
+        Object documentClassId = this.getDocumentClassId();
+        Object otherDocumentClassId = other.getDocumentClassId();
+        if (documentClassId == null ? otherDocumentClassId != null : !documentClassId.equals(otherDocumentClassId))
             return false;
-        Object this$documentName = this.getDocumentName();
-        Object other$documentName = other.getDocumentName();
-        if (this$documentName == null ? other$documentName != null : !this$documentName.equals(other$documentName))
+        Object documentName = this.getDocumentName();
+        Object otherDocumentName = other.getDocumentName();
+        if (documentName == null ? otherDocumentName != null : !documentName.equals(otherDocumentName))
             return false;
-        Object this$category = this.getCategory();
-        Object other$category = other.getCategory();
-        if (this$category == null ? other$category != null : !this$category.equals(other$category))
+        Object category = this.getCategory();
+        Object otherCategory = other.getCategory();
+        if (category == null ? otherCategory != null : !category.equals(otherCategory))
             return false;
-        Object this$files = this.getFiles();
-        Object other$files = other.getFiles();
-        if (this$files == null ? other$files != null : !this$files.equals(other$files)) return false;
+        Object files = this.getFiles();
+        Object otherFiles = other.getFiles();
+        if (files == null ? otherFiles != null : !files.equals(otherFiles)) return false;
         return true;
     }
 
@@ -59,14 +59,14 @@ public class DocumentDetails {
         // = 102, then 6061, 357642, and 21100921.
         int PRIME = 59;
         int result = 1;
-        Object $documentClassId = this.getDocumentClassId();
-        result = result * PRIME + ($documentClassId == null ? 43 : $documentClassId.hashCode());
-        Object $documentName = this.getDocumentName();
-        result = result * PRIME + ($documentName == null ? 43 : $documentName.hashCode());
-        Object $category = this.getCategory();
-        result = result * PRIME + ($category == null ? 43 : $category.hashCode());
-        Object $files = this.getFiles();
-        result = result * PRIME + ($files == null ? 43 : $files.hashCode());
+        Object documentClassId = this.getDocumentClassId();
+        result = result * PRIME + (documentClassId == null ? 43 : documentClassId.hashCode());
+        Object documentName = this.getDocumentName();
+        result = result * PRIME + (documentName == null ? 43 : documentName.hashCode());
+        Object category = this.getCategory();
+        result = result * PRIME + (category == null ? 43 : category.hashCode());
+        Object files = this.getFiles();
+        result = result * PRIME + (files == null ? 43 : files.hashCode());
         return result;
     }
     /**
