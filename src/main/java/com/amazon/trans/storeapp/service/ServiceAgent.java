@@ -657,7 +657,6 @@ public abstract class ServiceAgent extends AbstractAgent {
         task.setListener(listener);
         // An AsyncTask can be executed only once, so the returned task cannot be restarted. A
         // retry needs a new call to callService.
-        AsyncTask serviceTask = task.execute(params);
-        return serviceTask;
+        return task.execute(params);
     }
 }
