@@ -32,7 +32,7 @@ import com.amazon.helix.remote.api.events.UnauthorizedRequestEvent;
 import com.amazon.helix.remote.api.events.UserInitiatedSyncResponseEvent;
 import com.amazon.helix.remote.client.dto.push.SourcePhoneNumber;
 import com.amazon.helix.remote.dagger.RemoteComponent;
-import com.amazon.helix.ui.UiAppTestApp;
+import com.amazon.helix.ui.ReplacementServerTestApp;
 import com.amazon.helix.ui.activity.HelixActivity;
 import com.amazon.helix.ui.events.ContactSupportOverCallRequestEvent;
 import com.amazon.helix.ui.events.ContactSupportOverCallResponseEvent;
@@ -85,7 +85,7 @@ import stubserver.helix.HelixStubServer;
  * Helix stand-in server started here on a free port.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
+@Config(application = ReplacementServerTestApp.class)
 public class RemoteJobsTest {
 
     private HelixStubServer server;
@@ -106,7 +106,7 @@ public class RemoteJobsTest {
         bus = app.getEventBus();
         db = app.getDaoSession();
         // The base URL setting that the remote SettingsModule reads, pointed at the server.
-        UiAppTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
+        ReplacementServerTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
         Provider<RemoteComponent.Builder> builders = remoteComponentBuilders(app);
         RemoteModule.init(() -> builders.get().build());
         RemoteModule.getInstance().initScope();

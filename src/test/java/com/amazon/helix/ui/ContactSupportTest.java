@@ -29,8 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 /** Click-to-call from a help dialog: the country's calling code, a bad number, then a call request. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class ContactSupportTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class ContactSupportTest extends AppScreenTestBase {
     private ContactSupportActivity support(String country) throws Exception {
         app.getSharedPreferences("com.amazon.helix", 0).edit().putBoolean("InAppTutorialShown", true).apply();
         final MainActivity home = follow(startedBy(signIn(country)), MainActivity.class);

@@ -36,8 +36,8 @@ import java.util.List;
 
 /** Home: the store's workflows, its banners and force-update notices, help and the menu. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class HomeTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class HomeTest extends AppScreenTestBase {
     @Rule
     public final TestName test = new TestName();
 

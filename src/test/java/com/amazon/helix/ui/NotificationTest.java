@@ -25,8 +25,8 @@ import org.robolectric.annotation.Config;
 
 /** Home's survey banners from the store's survey tasks: dismissing one, and the full list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class NotificationTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class NotificationTest extends AppScreenTestBase {
     private static final String BANNER = "Tell us how the counter works for you";
 
     @Override

@@ -29,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /** Onboarding from the launcher: welcome, country, sign-in, access point, location, then the tutorial. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class OnboardingTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class OnboardingTest extends AppScreenTestBase {
     @Rule
     public final TestName test = new TestName();
 

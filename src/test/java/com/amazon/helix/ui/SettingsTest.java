@@ -32,8 +32,8 @@ import java.util.List;
 
 /** Settings from home's menu: its items, legal, the tutorial, the version and signing out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class SettingsTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class SettingsTest extends AppScreenTestBase {
     @Rule
     public final TestName test = new TestName();
 

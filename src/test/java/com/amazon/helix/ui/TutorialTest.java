@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config;
 
 /** The tutorial as the first sign-in opens it: overview, a workflow's detailed screens, then home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class TutorialTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class TutorialTest extends AppScreenTestBase {
     @Test
     public void theFirstRunTutorialWalksThroughTheWorkflowsAndEndsAtHome() throws Exception {
         final TutorialActivity tutorial = follow(startedBy(signIn("United States")), TutorialActivity.class);

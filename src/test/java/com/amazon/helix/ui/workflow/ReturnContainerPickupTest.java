@@ -9,8 +9,8 @@ import android.widget.ListView;
 
 import com.amazon.helix.R;
 import com.amazon.helix.scanner.barcode.ResultBarcode;
-import com.amazon.helix.ui.UiAppTestApp;
-import com.amazon.helix.ui.UiAppTestBase;
+import com.amazon.helix.ui.AppScreenTestBase;
+import com.amazon.helix.ui.ReplacementServerTestApp;
 import com.amazon.helix.ui.main.MainActivity;
 import com.amazon.helix.ui.submenu.CloseContainerSubmenuActivity;
 import com.amazon.helix.ui.submenu.DriverPickupSubmenuActivity;
@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 
 /** Return container pickup from the app's start, on the Helix replacement's sample store. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = UiAppTestApp.class)
-public class ReturnContainerPickupTest extends UiAppTestBase {
+@Config(application = ReplacementServerTestApp.class)
+public class ReturnContainerPickupTest extends AppScreenTestBase {
 
     /** The return workflow is one per process, bound to the bus of the app that made it (as in ReturnScreenTest). */
     @Before

@@ -39,7 +39,7 @@ import stubserver.helix.HelixStubServer;
  * replacement server on a free port, the services the app starts, and each screen started from the
  * intent the previous one sent.
  */
-public abstract class UiAppTestBase {
+public abstract class AppScreenTestBase {
     protected HelixStubServer server;
     protected Application app;
     private final Map<String, Service> services = new HashMap<>();
@@ -54,7 +54,7 @@ public abstract class UiAppTestBase {
         storeData(data);
         server = new HelixStubServer(data, 0);
         server.start();
-        UiAppTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
+        ReplacementServerTestApp.baseUrl = "http://localhost:" + server.getPort() + "/";
         app = RuntimeEnvironment.getApplication();
     }
 

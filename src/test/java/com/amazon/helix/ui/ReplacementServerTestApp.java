@@ -8,7 +8,7 @@ import com.amazon.helix.HelixApplication;
  * The app, with its Helix backend base URL setting (the "baseUrl|..." items of the remote
  * settings arrays) pointed at the test's replacement server.
  */
-public class UiAppTestApp extends HelixApplication {
+public class ReplacementServerTestApp extends HelixApplication {
     public static volatile String baseUrl;
     private Resources resources;
 
