@@ -80,7 +80,7 @@ import io.reactivex.schedulers.Schedulers;
 import stubserver.helix.HelixStubServer;
 
 /**
- * Each job of the remote part, started the way the app starts it (an event on the bus reaching
+ * Each job of the remote sync, started the way the app starts it (an event on the bus reaching
  * HelixRemoteService), through the remote graph that DaggerHelixComponent builds, against the
  * Helix stand-in server started here on a free port.
  */
@@ -382,7 +382,7 @@ public class RemoteJobsTest {
         }
     }
 
-    /** Collects the answers that the remote part posts on the bus. */
+    /** Collects the answers that the remote sync posts on the bus. */
     public static final class Catcher {
         private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The return screens as the app runs them (its Application, Dagger graph and database), over data stored through the
- * data part's providers. Scans go to each screen's barcode listener, as the camera hands them.
+ * app's providers. Scans go to each screen's barcode listener, as the camera hands them.
  */
 public abstract class ReturnScreenTest {
     static final String SMALL = "Small";

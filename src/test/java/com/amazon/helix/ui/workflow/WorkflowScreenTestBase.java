@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Boots the app (HelixApplication from the manifest), fills its database through the data part's
+ * Boots the app (HelixApplication from the manifest), fills its database through the app's
  * providers and starts a workflow screen by its action, as the home screen does. Scans go to the
  * screen's barcode listener as the camera hands them.
  */
