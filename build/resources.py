@@ -19,9 +19,9 @@ import sys
 import zipfile
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-T = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, 'target')
+TARGET = os.path.abspath(sys.argv[1]) if len(sys.argv) > 1 else os.path.join(BASE, 'target')
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-CAP = os.path.join(BASE, 'node_modules', '@capacitor', 'android', 'capacitor', 'src', 'main')
+CAPACITOR = os.path.join(BASE, 'node_modules', '@capacitor', 'android', 'capacitor', 'src', 'main')
 FIRST_R = ['com/amazon/helix/R.java', 'com/amazon/trans/storeapp/R.java',
            'com/amazon/solenoid/authplugin/R.java', 'com/amazon/helix/lib/R.java']
 APP_PACKAGES = ['com.amazon.trans.storeapp', 'com.amazon.solenoid.authplugin', 'com.amazon.helix.lib']
@@ -40,18 +40,18 @@ def fix_values(path):
 
 def unpack_aars():
     res_dirs, packages = [], []
-    aars = os.path.join(T, 'aars')
+    aars = os.path.join(TARGET, 'aars')
     for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         if not name.endswith('.aar'):
             continue
         test_only = name.startswith('androidx.test.')
-        out = os.path.join(T, 'aar', name[:-4])
+        out = os.path.join(TARGET, 'aar', name[:-4])
         src = os.path.join(aars, name)
         if not os.path.isdir(out) or os.path.getmtime(out) < os.path.getmtime(src):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(src) as z:
                 z.extractall(out)
-            dest = os.path.join(T, 'test-libs' if test_only else 'classes')
+            dest = os.path.join(TARGET, 'test-libs' if test_only else 'classes')
             jars = [os.path.join(out, 'classes.jar')]
             libs = os.path.join(out, 'libs')
             if os.path.isdir(libs):
@@ -92,7 +92,7 @@ def excluded():
 
 def stage_sources():
     src = os.path.join(BASE, 'src', 'main', 'java')
-    dst = os.path.join(T, 'src-main')
+    dst = os.path.join(TARGET, 'src-main')
     shutil.rmtree(dst, ignore_errors=True)
     # STAGE_ALL=1 stages every file, to see all of the tree's errors at once
     skip = set(FIRST_R) if os.environ.get('STAGE_ALL') else excluded() | set(FIRST_R)
@@ -107,10 +107,10 @@ def stage_sources():
 
 
 def merge_assets():
-    dst = os.path.join(T, 'assets')
+    dst = os.path.join(TARGET, 'assets')
     shutil.rmtree(dst, ignore_errors=True)
     os.makedirs(dst)
-    for src in (os.path.join(CAP, 'assets'), os.path.join(BASE, 'src', 'main', 'assets')):
+    for src in (os.path.join(CAPACITOR, 'assets'), os.path.join(BASE, 'src', 'main', 'assets')):
         if os.path.isdir(src):
             shutil.copytree(src, dst, dirs_exist_ok=True)
     return dst
@@ -137,7 +137,7 @@ def first_commit_ids():
 
 def defined():
     """(type, R field name) -> resource name, for every resource of the linked package."""
-    out = subprocess.run(['aapt', 'dump', 'resources', os.path.join(T, 'resources.ap_')],
+    out = subprocess.run(['aapt', 'dump', 'resources', os.path.join(TARGET, 'resources.ap_')],
                          stdout=subprocess.PIPE, stderr=subprocess.DEVNULL, text=True).stdout
     names = {}
     for kind, name in re.findall(r'spec resource 0x7f\w+ [\w.]+:(\w+)/(\S+?):', out):
@@ -183,7 +183,7 @@ def aapt(res_dirs, packages, assets, r_dir):
         cmd += ['-S', d]
     cmd += ['-A', assets, '-I', FRAMEWORK, '-J', r_dir,
             '--extra-packages', ':'.join(packages + APP_PACKAGES),
-            '-F', os.path.join(T, 'resources.ap_')]
+            '-F', os.path.join(TARGET, 'resources.ap_')]
     p = subprocess.run(cmd, stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True)
     if p.returncode != 0:
         sys.stderr.write(p.stdout)
@@ -191,28 +191,28 @@ def aapt(res_dirs, packages, assets, r_dir):
 
 
 def main():
-    os.makedirs(os.path.join(T, 'classes'), exist_ok=True)
-    os.makedirs(os.path.join(T, 'test-libs'), exist_ok=True)
+    os.makedirs(os.path.join(TARGET, 'classes'), exist_ok=True)
+    os.makedirs(os.path.join(TARGET, 'test-libs'), exist_ok=True)
     lib_res, lib_packages = unpack_aars()
     stage_sources()
     assets = merge_assets()
     own = [os.path.join(BASE, 'src', 'main', 'res')]
-    cap_res = os.path.join(CAP, 'res')
+    cap_res = os.path.join(CAPACITOR, 'res')
     if os.path.isdir(cap_res):
         lib_res.append(cap_res)
         lib_packages.append('com.getcapacitor.android')
-    public_res = os.path.join(T, 'public-res')
+    public_res = os.path.join(TARGET, 'public-res')
     shutil.rmtree(public_res, ignore_errors=True)
-    r_dir = os.path.join(T, 'generated-sources', 'r')
+    r_dir = os.path.join(TARGET, 'generated-sources', 'r')
     aapt(own + lib_res, lib_packages, assets, r_dir)
     names = defined()
     pins = {(k[0], names[k]): v for k, v in first_commit_ids().items() if k in names}
     write_public(pins, public_res)
     aapt(own + [public_res] + lib_res, lib_packages, assets, r_dir)
-    props = os.path.join(T, 'generated-test-resources', 'com', 'android', 'tools')
+    props = os.path.join(TARGET, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     with open(os.path.join(props, 'test_config.properties'), 'w', encoding='utf-8') as f:
-        f.write('android_resource_apk=%s\n' % os.path.join(T, 'resources.ap_'))
+        f.write('android_resource_apk=%s\n' % os.path.join(TARGET, 'resources.ap_'))
         f.write('android_merged_manifest=%s\n' % os.path.join(BASE, 'src', 'main', 'AndroidManifest.xml'))
         f.write('android_merged_assets=%s\n' % assets)
         f.write('android_custom_package=com.amazon.helix\n')
