@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Developer tool: compiles with Maven and moves every first-commit file that fails into build/exclude/<part>.txt,
-until the rest compiles. Run it only to (re)seed the exclude lists; parts take their entries off by hand."""
+until the rest compiles (one list per area of the source tree, see PARTS). Run it only to (re)seed the exclude lists;
+entries come off by hand once their files compile."""
 import os, re, subprocess, sys
 
 BASE = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
