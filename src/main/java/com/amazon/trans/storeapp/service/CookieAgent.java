@@ -9,6 +9,7 @@ import com.amazon.trans.storeapp.asynctasks.GeneralAsyncTask;
 import com.amazon.trans.storeapp.asynctasks.TaskParam;
 import com.amazon.trans.storeapp.asynctasks.TaskResult;
 import com.amazon.trans.storeapp.auth.AuthenticationManager;
+import com.amazon.trans.storeapp.auth.TokenData;
 import com.amazon.trans.storeapp.constants.StatusCode;
 import com.amazon.trans.storeapp.constants.TaskParamKey;
 
@@ -57,9 +58,11 @@ public class CookieAgent extends ServiceAgent {
 			protected TaskResult doInBackground(final TaskParam... taskParams) {
 				final AuthenticationManager authManager = StoreApp.getContext().getAuthManager();
 				final TaskResult taskResult = new TaskResult();
-				String cookie = authManager.getTokenData(activity).getCookies();
+				// No token data when the auth manager could not get the tokens: the lookup fails.
+				final TokenData tokenData = authManager.getTokenData(activity);
+				String cookie = tokenData == null ? null : tokenData.getCookies();
 				taskResult.setOperation(operation);
-				taskResult.setStatusCode(StatusCode.SUCCESS);
+				taskResult.setStatusCode(tokenData == null ? StatusCode.FAILURE : StatusCode.SUCCESS);
 				taskResult.setData(cookie);
 				return taskResult;
 			}
