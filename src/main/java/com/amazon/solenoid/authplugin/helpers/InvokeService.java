@@ -247,8 +247,8 @@ public class InvokeService {
                 conn.setDoOutput(true);
                 os = conn.getOutputStream();
 
-                String requestBirdyJson = inputJsonObj.toString();
-                byte[] finalOutput = requestBirdyJson.getBytes(UTF_8);
+                String requestBodyJson = inputJsonObj.toString();
+                byte[] finalOutput = requestBodyJson.getBytes(UTF_8);
 
                 os.write(finalOutput);
             }
