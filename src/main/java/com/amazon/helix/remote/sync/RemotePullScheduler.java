@@ -38,7 +38,7 @@ public class RemotePullScheduler {
      * Handle of the running pull. Null or disposed means a new pull may start. Every pull kind
      * shares this one handle, so any running pull blocks all the others.
      */
-    private volatile Disposable disposable;
+    private Disposable disposable;
     private final MetricUtils metricUtils;
     private final RemotePullManager remotePullManager;
     private final AuthorizationPullManager authorizationPullManager;
@@ -83,7 +83,7 @@ public class RemotePullScheduler {
                     metricUtils.emitMetric(MetricUtils.MetricName.USER_INITIATED_REMOTE_PULL_COMPLETE,
                             "UserInitiatedPullPackages");
                     eventBus.post(responseEvent);
-                    if (disposable != null) disposable.dispose();
+                    disposable.dispose();
                 });
     }
 
@@ -107,7 +107,7 @@ public class RemotePullScheduler {
                     metricUtils.emitMetric(MetricUtils.MetricName.SCAN_INITIATED_PULL_COMPLETE, "ScanBasedPullPackagesSync");
                     Timber.i("[syncBackend] remoteScheduler posting ScanInitiatedSyncResponseEvent");
                     eventBus.post(responseEvent);
-                    if (disposable != null) disposable.dispose();
+                    disposable.dispose();
                 });
     }
 
@@ -130,7 +130,7 @@ public class RemotePullScheduler {
                     metricUtils.emitMetric(MetricUtils.MetricName.WORKFLOW_INITIATED_PULL_COMPLETE, "workFlowInitiatedPullReturnContainers");
                     Timber.i("[syncBackend] remoteScheduler posting WorkFlowInitiatedSyncResponseEvent");
                     eventBus.post(responseEvent);
-                    if (disposable != null) disposable.dispose();
+                    disposable.dispose();
                 });
     }
 
@@ -141,9 +141,7 @@ public class RemotePullScheduler {
         schedulePull("authorizeUser",
                 authorizationPullManager::authorizeUserAndPutResponseToEventBus,
                 e -> ALWAYS_COMPLETE,
-                () -> {
-                    if (disposable != null) disposable.dispose();
-                });
+                () -> disposable.dispose());
     }
 
     public void schedulePull() {
@@ -152,7 +150,7 @@ public class RemotePullScheduler {
                 this::emitMetricForError,
                 () -> {
                     metricUtils.emitMetric(MetricUtils.MetricName.REMOTE_PULL_COMPLETED, "schedulePull");
-                    if (disposable != null) disposable.dispose();
+                    disposable.dispose();
                 });
     }
 
@@ -176,6 +174,7 @@ public class RemotePullScheduler {
                 .onErrorComplete(errorAction)
                 .doOnComplete(onCompleteAction)
                 .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe();
     }
 

@@ -25,7 +25,7 @@ public class RemoteReturnPackageByRmaIdPullScheduler {
     /**
      * This guard covers this scheduler only. It neither blocks nor waits for RemotePullScheduler.
      */
-    private volatile Disposable disposable;
+    private Disposable disposable;
     private final MetricUtils metricUtils;
     private final PackagePullManager packagePullManager;
 
@@ -51,9 +51,10 @@ public class RemoteReturnPackageByRmaIdPullScheduler {
                 .doOnComplete(() -> {
                     metricUtils.emitMetric(MetricUtils.MetricName.REMOTE_PACKAGE_BY_RMA_PULL_COMPLETED,
                             "schedulePull");
-                    if (disposable != null) disposable.dispose();
+                    disposable.dispose();
                 })
                 .subscribeOn(Schedulers.newThread())
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe();
     }
 
