@@ -77,7 +77,6 @@ public class ManualPackageTrackingIdEntryFragment extends ManualIdentifierEntryF
         autoCompleteTextView.setOnItemClickListener(new ListClickListener(metricUtils, this, autoCompleteTextView, inContextHelpHandler));
         // The identifiers load off the UI thread. Only setAdapter is posted back, because views
         // must be touched on the UI thread.
-        final AutoCompleteTextView textView = autoCompleteTextView;
         AsyncTask.execute(() -> {
             List<String> list = getListItems();
             final Activity activity = getActivity();
@@ -86,7 +85,7 @@ public class ManualPackageTrackingIdEntryFragment extends ManualIdentifierEntryF
             }
             final ArrayAdapter<String> arrayAdapter =
                     new ArrayAdapter(activity, R.layout.simple_list_item, list);
-            activity.runOnUiThread(() -> textView.setAdapter(arrayAdapter));
+            activity.runOnUiThread(() -> autoCompleteTextView.setAdapter(arrayAdapter));
         });
     }
 
