@@ -68,24 +68,23 @@ public class PaymentsTest extends OnboardingTestBase {
 
     @Test
     public void aBankNameWithAnAmpersandIsSavedWhole() throws Exception {
-        OnboardingPayeeSiteDetailsActivity screen = open("JP", "AP200");
-        fill(screen, "ｱｼｬ ﾗｵ", "1234567", "Mitsui & Co Bank");
-        type(screen, R.id.onboarding_payments_bank_code, "0001");
-        type(screen, R.id.onboarding_payments_branch_code, "123");
-        click(screen, R.id.onboarding_submit_button);
-        waitForServer(screen);
-        assertEquals("Mitsui & Co Bank", server.getData().at("/payment/bankAccountName").asText());
+        assertEquals("Mitsui & Co Bank", submitJapanese("ｱｼｬ ﾗｵ", "Mitsui & Co Bank").path("bankAccountName").asText());
     }
 
     @Test
     public void aHolderNameWithASemiVoicedMarkIsAccepted() throws Exception {
+        assertEquals("ﾊﾟｸ ｱｼｬ", submitJapanese("ﾊﾟｸ ｱｼｬ", "Mizuho").path("bankAccountHolder").asText());
+    }
+
+    /** Submits valid Japanese bank details with this holder and bank, and answers the saved payment. */
+    private JsonNode submitJapanese(String holder, String bank) throws Exception {
         OnboardingPayeeSiteDetailsActivity screen = open("JP", "AP200");
-        fill(screen, "ﾊﾟｸ ｱｼｬ", "1234567", "Mizuho");
+        fill(screen, holder, "1234567", bank);
         type(screen, R.id.onboarding_payments_bank_code, "0001");
         type(screen, R.id.onboarding_payments_branch_code, "123");
         click(screen, R.id.onboarding_submit_button);
         waitForServer(screen);
-        assertEquals("ﾊﾟｸ ｱｼｬ", server.getData().at("/payment/bankAccountHolder").asText());
+        return server.getData().path("payment");
     }
 
     @Test
