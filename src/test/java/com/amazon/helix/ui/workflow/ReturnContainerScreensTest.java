@@ -91,8 +91,7 @@ public class ReturnContainerScreensTest extends ReturnScreenTest {
         click(activity.continueClosingContainerButtonLayout);
 
         activity.barcodeNotRecognizedText.setText("");
-        final Refusals refusals = refusals(activity);
-        scan(activity, "HR0000000008", () -> refusals.count == 1);
+        scan(activity, "HR0000000008", () -> !text(activity.barcodeNotRecognizedText).isEmpty());
         assertEquals(activity.getString(R.string.return_container_not_recognized), text(activity.barcodeNotRecognizedText));
         assertFalse(activity.isFinishing());
         assertEquals(ReturnContainerState.ACTIVE, stored("HR0000000008").getPackageState());

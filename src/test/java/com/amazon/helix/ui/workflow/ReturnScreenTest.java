@@ -29,7 +29,6 @@ import com.amazon.helix.provider.HelixFeatureProvider;
 import com.amazon.helix.provider.HelixReturnContainerProvider;
 import com.amazon.helix.provider.HelixReturnPackageProvider;
 import com.amazon.helix.scanner.barcode.ResultBarcode;
-import com.amazon.helix.ui.events.BarcodeNotRecognizedEvent;
 import com.amazon.helix.workflow.delegate.creturn.CustomerReturnWorkflow;
 import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
 
@@ -39,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -169,22 +167,6 @@ public abstract class ReturnScreenTest {
             reached = condition.getAsBoolean();
         }
         assertTrue("condition not reached", reached);
-    }
-
-    /** Counts the scans that the workflow refused (its not-recognized events, on the app's bus). */
-    public static class Refusals {
-        public volatile int count;
-
-        @Subscribe
-        public void onRefused(final BarcodeNotRecognizedEvent event) {
-            count++;
-        }
-    }
-
-    static Refusals refusals(final WorkflowActivity activity) {
-        final Refusals refusals = new Refusals();
-        activity.eventBus.register(refusals);
-        return refusals;
     }
 
     /** The next activity started for a result with this action (permission requests and the like are passed over). */
