@@ -85,7 +85,13 @@ public class AuthServiceTest {
     }
 
     @Before
-    public void resumeAScreen() {
+    public void resumeAScreen() throws InterruptedException {
+        // The app's onCreate posts the network state (sticky) from an Rx new thread; let that set-up end, so
+        // that its post cannot replace the state a test posts.
+        for (long end = System.currentTimeMillis() + 10_000; Thread.getAllStackTraces().keySet().stream()
+                .anyMatch(thread -> thread.getName().startsWith("RxNewThreadScheduler")); Thread.sleep(10)) {
+            assertTrue("the app's set-up did not end", System.currentTimeMillis() < end);
+        }
         // Each test is a fresh process: the modules and the bus are process-wide.
         AuthModule.getInstance().finishScope();
         RemoteModule.getInstance().finishScope();

@@ -111,7 +111,8 @@ public class RemoteJobsTest {
         RemoteModule.init(() -> builders.get().build());
         RemoteModule.getInstance().initScope();
         // The app's start posts the network state once; waiting for it keeps that sync out of the tests.
-        waitFor(() -> bus.getStickyEvent(NetworkAvailabilityEvent.class) != null);
+        // Wait for its set-up thread to end: a sticky state left by an earlier app on this bus is not this one's.
+        waitFor(() -> idle() && bus.getStickyEvent(NetworkAvailabilityEvent.class) != null);
         service = Robolectric.buildService(HelixRemoteService.class).create().startCommand(0, 1);
         bus.register(catcher);
     }
