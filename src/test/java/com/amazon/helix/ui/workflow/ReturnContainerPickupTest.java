@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.amazon.helix.R;
-import com.amazon.helix.scanner.barcode.ResultBarcode;
 import com.amazon.helix.ui.AppScreenTestBase;
 import com.amazon.helix.ui.ReplacementServerTestApp;
 import com.amazon.helix.ui.main.MainActivity;
@@ -53,12 +52,12 @@ public class ReturnContainerPickupTest extends AppScreenTestBase {
         settle();
         close.continueClosingContainerButtonLayout.performClick();
         settle();
-        final WorkflowBarcodeListener camera = close.getBarcodeListener();
-        camera.onBarcodeScan(new ResultBarcode("CONT-1"));
-        settle();
+        ReturnScreenTest.scan(close, "CONT-1", () -> ReturnScreenTest.visible(close, R.id.completeScreen));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        settle();
-        camera.stop();
+        // The close reaches the server on a thread of the app's sync, in the time that the machine takes.
+        for (int i = 0; i < 50 && !"CLOSED".equals(server.getData().at("/containers/0/containerState").asText()); i++) {
+            settle();
+        }
         assertEquals("CLOSED", server.getData().at("/containers/0/containerState").asText());
     }
 }

@@ -146,10 +146,14 @@ public abstract class ReturnScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 
-    /** A scan, as the camera hands it to the screen's listener, which works on its own thread. */
+    /**
+     * A scan, as the camera hands it to the screen's listener, which works on its own thread: that thread handles it
+     * to its end (as in WorkflowScreenTestBase), then the main thread runs what it posted until the scan is handled.
+     */
     static void scan(final WorkflowActivity activity, final String barcode, final BooleanSupplier handled) {
         final WorkflowBarcodeListener listener = activity.getBarcodeListener();
         listener.onBarcodeScan(new ResultBarcode(barcode));
+        WorkflowScreenTestBase.awaitHandled(listener);
         await(handled);
         listener.stop();
     }

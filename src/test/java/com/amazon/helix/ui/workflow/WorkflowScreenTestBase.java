@@ -1,6 +1,7 @@
 package com.amazon.helix.ui.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,8 +30,10 @@ import com.amazon.client.metrics.thirdparty.AndroidMetricsFactoryImpl;
 import com.amazon.helix.scanner.barcode.ResultBarcode;
 import com.google.common.hash.Hashing;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -110,12 +113,52 @@ public abstract class WorkflowScreenTestBase {
         return new StringHasher(Hashing.sha256()).getHashedValue(SALT, code);
     }
 
-    /** Hands the barcode to the screen's listener, as the camera does, and waits until it shows. */
+    /**
+     * Hands the barcode to the screen's listener, as the camera does, lets the listener's thread
+     * handle it to its end and then waits until the screen shows it.
+     */
     static void scan(final WorkflowActivity activity, final String barcode, final BooleanSupplier done) {
         final WorkflowBarcodeListener listener = activity.getBarcodeListener();
         listener.onBarcodeScan(new ResultBarcode(barcode));
+        awaitHandled(listener);
         await(done);
         listener.stop();
+    }
+
+    /**
+     * Waits until the listener's thread has handled its barcode to the end and waits for the next
+     * one, running nothing on the main thread meanwhile. That thread sets the screen's state and
+     * posts the screen's work in steps; run in between, the main thread would show, and act on, a
+     * scan handled half way (a list without the package it moves, a close before the container is
+     * marked scanned).
+     */
+    static void awaitHandled(final WorkflowBarcodeListener listener) {
+        try {
+            final Field thread = WorkflowBarcodeListener.class.getDeclaredField("queueReaderThread");
+            final Field queue = WorkflowBarcodeListener.class.getDeclaredField("barcodeBlockingQueue");
+            thread.setAccessible(true);
+            queue.setAccessible(true);
+            final Thread reader = (Thread) thread.get(listener);
+            final Collection<?> barcodes = (Collection<?>) queue.get(listener);
+            for (int i = 0; !(barcodes.isEmpty() && waitsForABarcode(reader)); i++) {
+                assertTrue("the scan's thread is still at work", i < 2000);
+                Thread.sleep(5);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether the listener's thread is parked in its queue's take (not on its way out of it). */
+    private static boolean waitsForABarcode(final Thread reader) {
+        final StackTraceElement[] stack = reader.getStackTrace();
+        for (int i = 1; i < stack.length; i++) {
+            if ("take".equals(stack[i - 1].getMethodName())
+                    && WorkflowBarcodeListener.class.getName().equals(stack[i].getClassName())) {
+                return reader.getState() == Thread.State.WAITING;
+            }
+        }
+        return false;
     }
 
     static void await(final BooleanSupplier done) {
