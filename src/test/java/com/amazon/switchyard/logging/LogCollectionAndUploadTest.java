@@ -54,7 +54,16 @@ public class LogCollectionAndUploadTest {
     private LogManager logManager;
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws Exception {
+        // The log manager watchers that earlier tests' applications left running wake every 30 s to restart the
+        // process-wide LogManager and upload the archives of the shared log folder (to the endpoint set below):
+        // they would take this test's archives. They are ended first.
+        for (Thread watcher : Thread.getAllStackTraces().keySet()) {
+            if (Arrays.stream(watcher.getStackTrace()).anyMatch(frame -> frame.getClassName().endsWith("LogManagerWatcher"))) {
+                watcher.interrupt();
+                watcher.join(10000);
+            }
+        }
         server = new LogsStubServer(0);
         server.start();
         System.setProperty(CloudWatchLogsHelper.LOGS_ENDPOINT_PROPERTY, "http://localhost:" + server.getPort() + "/");
