@@ -307,9 +307,9 @@ public class ContactSupportActivity extends HelixActivity implements Click2CallS
         // transaction is committed.
         if (prev != null && contactingSupportDialog != null) {
             ft.remove(prev);
-            contactingSupportDialog.dismiss();
+            contactingSupportDialog.dismissAllowingStateLoss();
         }
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 
     private void displayClick2CallFailureAlert(int title, int message) {
