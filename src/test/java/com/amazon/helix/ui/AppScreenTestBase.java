@@ -65,6 +65,7 @@ public abstract class AppScreenTestBase {
             service.onDestroy();
         }
         server.stop();
+        io.reactivex.plugins.RxJavaPlugins.reset();
         reset(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         reset(com.amazon.helix.auth.api.AuthModule.class, "sInstance");
         reset(com.amazon.helix.remote.api.RemoteModule.class, "sInstance");
@@ -93,9 +94,15 @@ public abstract class AppScreenTestBase {
         return follow(startedBy(signIn("United States")), com.amazon.helix.ui.main.MainActivity.class);
     }
 
-    /** Starts the services the app asked for and lets the main thread and the app's threads run. */
+    /**
+     * Starts the services the app asked for and lets the main thread and the app's threads run: 15 rounds, then on
+     * (up to 30 s) while an app thread of RxJava's newThread scheduler (start-up, sign-in, setup, sync, onboarding,
+     * call request) is still running or has left a service or main-thread work behind.
+     */
     protected void settle() throws Exception {
-        for (int i = 0; i < 15; i++) {
+        final long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; i < 15 || (appThreadRunning() || shadowOf(app).peekNextStartedService() != null
+                || !ShadowLooper.shadowMainLooper().isIdle()) && System.currentTimeMillis() < end; i++) {
             Intent intent;
             while ((intent = shadowOf(app).getNextStartedService()) != null) {
                 final String name = intent.getComponent().getClassName();
@@ -109,6 +116,10 @@ public abstract class AppScreenTestBase {
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
             Thread.sleep(40);
         }
+    }
+
+    private static boolean appThreadRunning() {
+        return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxNewThreadScheduler"));
     }
 
     protected <T extends Activity> T launch(Class<T> type) throws Exception {
