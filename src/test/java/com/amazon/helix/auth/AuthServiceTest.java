@@ -27,6 +27,7 @@ import com.amazon.helix.auth.okhttp.AuthTokenInterceptor;
 import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.remote.api.RemoteModule;
 import com.amazon.helix.remote.api.events.NetworkAvailabilityEvent;
+import com.amazon.helix.ui.AppScreenTestBase;
 import com.amazon.helix.ui.activity.HelixActivity;
 import com.amazon.helix.ui.orchestrator.HelixOrchestratorActivity;
 import com.amazon.identity.auth.device.api.MAPAccountManager;
@@ -88,9 +89,10 @@ public class AuthServiceTest {
     public void resumeAScreen() throws InterruptedException {
         // The app's onCreate posts the network state (sticky) from an Rx new thread; let that set-up end, so
         // that its post cannot replace the state a test posts.
-        for (long end = System.currentTimeMillis() + 10_000; Thread.getAllStackTraces().keySet().stream()
-                .anyMatch(thread -> thread.getName().startsWith("RxNewThreadScheduler")); Thread.sleep(10)) {
+        final long end = System.currentTimeMillis() + 10_000;
+        while (AppScreenTestBase.appThreadRunning()) {
             assertTrue("the app's set-up did not end", System.currentTimeMillis() < end);
+            Thread.sleep(10);
         }
         // Each test is a fresh process: the modules and the bus are process-wide.
         AuthModule.getInstance().finishScope();

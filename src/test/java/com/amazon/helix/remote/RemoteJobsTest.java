@@ -32,6 +32,7 @@ import com.amazon.helix.remote.api.events.UnauthorizedRequestEvent;
 import com.amazon.helix.remote.api.events.UserInitiatedSyncResponseEvent;
 import com.amazon.helix.remote.client.dto.push.SourcePhoneNumber;
 import com.amazon.helix.remote.dagger.RemoteComponent;
+import com.amazon.helix.ui.AppScreenTestBase;
 import com.amazon.helix.ui.ReplacementServerTestApp;
 import com.amazon.helix.ui.activity.HelixActivity;
 import com.amazon.helix.ui.events.ContactSupportOverCallRequestEvent;
@@ -367,12 +368,7 @@ public class RemoteJobsTest {
 
     /** No sync job runs: the remote schedulers run each job on a thread of RxJava's new-thread scheduler. */
     private static boolean idle() {
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.isAlive() && thread.getName().startsWith("RxNewThreadScheduler")) {
-                return false;
-            }
-        }
-        return true;
+        return !AppScreenTestBase.appThreadRunning();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -118,7 +118,8 @@ public abstract class AppScreenTestBase {
         }
     }
 
-    private static boolean appThreadRunning() {
+    /** Whether a thread of RxJava's newThread scheduler, on which the app does its background work, is alive. */
+    public static boolean appThreadRunning() {
         return Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("RxNewThreadScheduler"));
     }
 
