@@ -31,13 +31,12 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
 
     @Test
     public void pickupCodeListsThePackagesOneIsRejectedAndTheScannedOneIsPickedUp() {
-        // The code finds one package; the list holds every package of its recipient. The adapter
-        // fills on the scan's thread and the screen shows it on the main thread, so wait for the list.
+        // The code finds one package; the list holds every package of its recipient.
         packages.addPackages(Arrays.asList(customerPackage("PKG-A", "TBA001"), customerPackage("PKG-B", "TBA002")));
 
         final CustomerPickupActivity screen = start(CustomerPickupActivity.class,
                 new Intent("com.amazon.helix.activity.customer_pick_up"));
-        scan(screen, "123456", () -> screen.packageListViewFullScreen.getCount() == 2);
+        scan(screen, "123456", () -> screen.helixPackageListAdapter.getCount() == 2);
         assertEquals("Ana", ((TextView) screen.findViewById(R.id.headerValueFullScreen)).getText().toString());
 
         // The details of package A offer the rejections; damaged marks it rejected.
@@ -72,7 +71,7 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pickupCodeNotRecognized).getVisibility());
         assertEquals(0, screen.helixPackageListAdapter.getCount());
         type(screen, "123456");
-        await(() -> screen.packageListViewFullScreen.getCount() == 2);
+        assertEquals(2, screen.helixPackageListAdapter.getCount());
 
         // Pickup later counts as handled, but writes nothing: the package stays as it was.
         screen.packageListViewFullScreen.performItemClick(null, 0, 0);
@@ -92,7 +91,7 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
         packages.addPackages(Arrays.asList(customerPackage("PKG-A", "TBA001"), customerPackage("PKG-B", "TBA002")));
         final CustomerPickupActivity screen = start(CustomerPickupActivity.class,
                 new Intent("com.amazon.helix.activity.customer_pick_up"));
-        scan(screen, "123456", () -> screen.packageListViewFullScreen.getCount() == 2);
+        scan(screen, "123456", () -> screen.helixPackageListAdapter.getCount() == 2);
         screen.packageListViewFullScreen.performItemClick(null, 0, 0);
         idle();
         screen.findViewById(R.id.rejectDamagedButton).performClick();

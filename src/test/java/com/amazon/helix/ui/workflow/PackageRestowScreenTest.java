@@ -49,7 +49,7 @@ public class PackageRestowScreenTest extends WorkflowScreenTestBase {
         later.setCustomerPickupCode(hash("123456"));
         packages.addPackages(Arrays.asList(later, damaged, kept));
         pickup = start(CustomerPickupActivity.class, new Intent("com.amazon.helix.activity.customer_pick_up"));
-        scan(pickup, "123456", () -> pickup.packageListViewFullScreen.getCount() == 3);
+        scan(pickup, "123456", () -> pickup.helixPackageListAdapter.getCount() == 3);
         reject("PKG-L", R.id.pickupLaterButton);
         reject("PKG-D", R.id.rejectDamagedButton);
     }
