@@ -188,8 +188,8 @@ class LogFileManager implements LogUploader.UploadObserver {
      * stays in place and no event is recorded.
      */
     private void archiveLogFile(File activeLogFile) {
-        String dateTimeString = simpleDateFormat.format(new Date());
         synchronized (filesLock) {
+            String dateTimeString = simpleDateFormat.format(new Date());
             int seqNumber = 0;
             File archivedLog;
             do {
