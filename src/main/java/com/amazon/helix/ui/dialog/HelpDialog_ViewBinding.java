@@ -30,7 +30,7 @@ public class HelpDialog_ViewBinding implements Unbinder {
     // type.
     target.customView = Utils.findRequiredViewAsType(source, R.id.dialogCustomView, "field 'customView'", ViewStub.class);
     target.title = Utils.findRequiredViewAsType(source, R.id.dialogTitle, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.dialogButton, "method 'onDialogButtonClick'");
+    view = Utils.findRequiredView(source, R.id.dialogPositiveButton, "method 'onDialogButtonClick'");
     view7f0a00e8 = view;
     // The debouncing listener drops repeated taps that arrive before it re-arms.
     view.setOnClickListener(new DebouncingOnClickListener() {
