@@ -14,8 +14,8 @@ import timber.log.Timber;
 
 /**
  * Passes a light reading to the consumer and emits TOO_DARK_MESSAGE_DISPLAY only for a reading
- * strictly below darknessThreshold while thresholdMet is false. Every other reading clears
- * thresholdMet.
+ * strictly below darknessThreshold while thresholdMet is false. A reading at or above
+ * darknessThreshold clears thresholdMet.
  */
 public class LowLightSensorListener implements SensorEventListener {
     private Consumer<SensorEvent> sensorChangeConsumer;
@@ -50,7 +50,7 @@ public class LowLightSensorListener implements SensorEventListener {
             }
             metricUtils.emitMetric(MetricUtils.MetricName.TOO_DARK_MESSAGE_DISPLAY, "onSensorChanged");
             thresholdMet = true;
-        } else {
+        } else if (lightVal >= darknessThreshold) {
             thresholdMet = false;
         }
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +27,9 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 /** Customer pickup: code scanned or typed, the customer's packages, rejections, scan, done or leave. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +131,20 @@ public class CustomerPickupScreenTest extends WorkflowScreenTestBase {
         idle();
         assertNotNull(screen.findViewById(R.id.manual_pickup_code));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("HelpDialog"));
+    }
+
+    @Test
+    public void aDarkRoomPromptsOnceUntilTheLightComesBack() {
+        final SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        final Sensor light = ShadowSensor.newInstance(Sensor.TYPE_LIGHT);
+        shadowOf(sensors).addSensor(light);
+        start(CustomerPickupActivity.class, new Intent("com.amazon.helix.activity.customer_pick_up"));
+        // Three readings below the 10 lux threshold, then light, then dark again.
+        for (final float lux : new float[] {1f, 2f, 1f, 50f, 1f}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(light, new float[] {lux}).build());
+        }
+        assertEquals(2, ShadowLog.getLogsForTag("Metrics").stream()
+                .filter(log -> log.msg.contains("TOO_DARK_MESSAGE_DISPLAY")).count());
     }
 
     /** A package of Ana's; PKG-A's pickup code is 123456. */
