@@ -23,6 +23,7 @@ import com.amazon.helix.ui.events.TimerEvent;
 import com.amazon.helix.ui.events.WorkflowStateChangeEvent;
 import com.amazon.helix.ui.events.code.BarcodeNotRecognizedErrorCode;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -233,7 +234,7 @@ public class EventEmitter {
 
     /*
      * Used to inform UI of the open container limit breached condition
-     * containerBarcodes may be null
+     * containerBarcodes may be null; the event then gets an empty list
      */
     public void emitOpenContainersLimitBreachedEvent(@NonNull String barcode,
                                                      @NonNull BarcodeNotRecognizedErrorCode errorCode,
@@ -244,7 +245,8 @@ public class EventEmitter {
         if (errorCode == null) {
             throw new IllegalArgumentException("errorCode is null");
         }
-        eventBus.post(new OpenContainersLimitBreachedEvent(barcode, errorCode, containerBarcodes));
+        eventBus.post(new OpenContainersLimitBreachedEvent(barcode, errorCode,
+                containerBarcodes != null ? containerBarcodes : Collections.<String>emptyList()));
     }
 
     /**
