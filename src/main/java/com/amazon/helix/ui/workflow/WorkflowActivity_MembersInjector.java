@@ -61,9 +61,19 @@ public final class WorkflowActivity_MembersInjector
 
   private final Provider<List<HelixBarcodeDetector>> mBarCodeDetectorsProvider;
 
+  private final Provider<CounterPlusConfigAdapter> counterPlusConfigAdapterProvider;
+
+  private final Provider<LockerPlusPFLFConfigAdapter> lockerPlusPFLFConfigAdapterProvider;
+
   private final Provider<LastSyncTimeUtils> lastSyncTimeUtilsProvider;
 
   private final Provider<HelixConnectivityManager> helixConnectivityManagerProvider;
+
+  private final Provider<IRScannerConfigAdapter> irScannerConfigAdapterProvider;
+
+  private final Provider<ScanManager> scanManagerProvider;
+
+  private final Provider<ScanKeyProcessor> scanKeyProcessorProvider;
 
   private final Provider<HelixActivityNotificationManager> mainActivityNotificationManagerProvider;
 
@@ -92,8 +102,13 @@ public final class WorkflowActivity_MembersInjector
       Provider<ToneGenerator> toneGeneratorProvider,
       Provider<PickupCodeValidator> pickupCodeValidatorProvider,
       Provider<List<HelixBarcodeDetector>> mBarCodeDetectorsProvider,
+      Provider<CounterPlusConfigAdapter> counterPlusConfigAdapterProvider,
+      Provider<LockerPlusPFLFConfigAdapter> lockerPlusPFLFConfigAdapterProvider,
       Provider<LastSyncTimeUtils> lastSyncTimeUtilsProvider,
       Provider<HelixConnectivityManager> helixConnectivityManagerProvider,
+      Provider<IRScannerConfigAdapter> irScannerConfigAdapterProvider,
+      Provider<ScanManager> scanManagerProvider,
+      Provider<ScanKeyProcessor> scanKeyProcessorProvider,
       Provider<HelixActivityNotificationManager> mainActivityNotificationManagerProvider,
       Provider<Scheduler> computationThreadSchedulerProvider,
       Provider<Scheduler> mainThreadSchedulerProvider) {
@@ -108,8 +123,13 @@ public final class WorkflowActivity_MembersInjector
     this.toneGeneratorProvider = toneGeneratorProvider;
     this.pickupCodeValidatorProvider = pickupCodeValidatorProvider;
     this.mBarCodeDetectorsProvider = mBarCodeDetectorsProvider;
+    this.counterPlusConfigAdapterProvider = counterPlusConfigAdapterProvider;
+    this.lockerPlusPFLFConfigAdapterProvider = lockerPlusPFLFConfigAdapterProvider;
     this.lastSyncTimeUtilsProvider = lastSyncTimeUtilsProvider;
     this.helixConnectivityManagerProvider = helixConnectivityManagerProvider;
+    this.irScannerConfigAdapterProvider = irScannerConfigAdapterProvider;
+    this.scanManagerProvider = scanManagerProvider;
+    this.scanKeyProcessorProvider = scanKeyProcessorProvider;
     this.mainActivityNotificationManagerProvider = mainActivityNotificationManagerProvider;
     this.computationThreadSchedulerProvider = computationThreadSchedulerProvider;
     this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
@@ -131,13 +151,18 @@ public final class WorkflowActivity_MembersInjector
       Provider<ToneGenerator> toneGeneratorProvider,
       Provider<PickupCodeValidator> pickupCodeValidatorProvider,
       Provider<List<HelixBarcodeDetector>> mBarCodeDetectorsProvider,
+      Provider<CounterPlusConfigAdapter> counterPlusConfigAdapterProvider,
+      Provider<LockerPlusPFLFConfigAdapter> lockerPlusPFLFConfigAdapterProvider,
       Provider<LastSyncTimeUtils> lastSyncTimeUtilsProvider,
       Provider<HelixConnectivityManager> helixConnectivityManagerProvider,
+      Provider<IRScannerConfigAdapter> irScannerConfigAdapterProvider,
+      Provider<ScanManager> scanManagerProvider,
+      Provider<ScanKeyProcessor> scanKeyProcessorProvider,
       Provider<HelixActivityNotificationManager> mainActivityNotificationManagerProvider,
       Provider<Scheduler> computationThreadSchedulerProvider,
       Provider<Scheduler> mainThreadSchedulerProvider) {
     return new WorkflowActivity_MembersInjector(remoteComponentBuilderProvider,
-        authComponentBuilderProvider, analyticsClientAndHelixAnalyticsClientProvider, mainWorkflowEngineProvider, metricUtilsProvider, eventBusProvider, erroneousFeedbackHandlerProvider, inContextHelpHandlerProvider, toneGeneratorProvider, pickupCodeValidatorProvider, mBarCodeDetectorsProvider, lastSyncTimeUtilsProvider, helixConnectivityManagerProvider, mainActivityNotificationManagerProvider, computationThreadSchedulerProvider, mainThreadSchedulerProvider);
+        authComponentBuilderProvider, analyticsClientAndHelixAnalyticsClientProvider, mainWorkflowEngineProvider, metricUtilsProvider, eventBusProvider, erroneousFeedbackHandlerProvider, inContextHelpHandlerProvider, toneGeneratorProvider, pickupCodeValidatorProvider, mBarCodeDetectorsProvider, counterPlusConfigAdapterProvider, lockerPlusPFLFConfigAdapterProvider, lastSyncTimeUtilsProvider, helixConnectivityManagerProvider, irScannerConfigAdapterProvider, scanManagerProvider, scanKeyProcessorProvider, mainActivityNotificationManagerProvider, computationThreadSchedulerProvider, mainThreadSchedulerProvider);
   }
 
   /**
@@ -162,8 +187,13 @@ public final class WorkflowActivity_MembersInjector
     injectToneGenerator(instance, toneGeneratorProvider.get());
     injectPickupCodeValidator(instance, pickupCodeValidatorProvider.get());
     injectMBarCodeDetectors(instance, mBarCodeDetectorsProvider.get());
+    injectCounterPlusConfigAdapter(instance, counterPlusConfigAdapterProvider.get());
+    injectLockerPlusPFLFConfigAdapter(instance, lockerPlusPFLFConfigAdapterProvider.get());
     injectLastSyncTimeUtils(instance, lastSyncTimeUtilsProvider.get());
     injectHelixConnectivityManager(instance, helixConnectivityManagerProvider.get());
+    injectIrScannerConfigAdapter(instance, irScannerConfigAdapterProvider.get());
+    injectScanManager(instance, scanManagerProvider.get());
+    injectScanKeyProcessor(instance, scanKeyProcessorProvider.get());
     injectMainActivityNotificationManager(instance, mainActivityNotificationManagerProvider.get());
     injectComputationThreadScheduler(instance, computationThreadSchedulerProvider.get());
     injectMainThreadScheduler(instance, mainThreadSchedulerProvider.get());
