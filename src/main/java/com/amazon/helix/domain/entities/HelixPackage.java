@@ -210,7 +210,9 @@ public class HelixPackage {
             Objects.deepEquals(this.getExpectedDropOffTimestamp(), that.getExpectedDropOffTimestamp()) &&
             Objects.deepEquals(this.getRecipientId(), that.getRecipientId()) &&
             Objects.deepEquals(this.getVersion(), that.getVersion()) &&
-            Objects.deepEquals(this.getIdentifiers(), that.getIdentifiers());
+            // A package never attached to a session has only the identifiers set on it to compare
+            Objects.deepEquals(this.daoSession == null ? this.identifiers : this.getIdentifiers(),
+                that.daoSession == null ? that.identifiers : that.getIdentifiers());
     }
 
     @Override
