@@ -14,7 +14,8 @@ public enum HelixFeatureType {
     SURVEY("Survey"),
     PICKUP("Pickup"),
     COUNTER_PLUS("CounterPlus"),
-    LOCKER_PLUS_PFLF("LockerPlusPFLF");
+    LOCKER_PLUS_PFLF("LockerPlusPFLF"),
+    IR_SCANNER("IRScanner");
 
     // Reverse-lookup map for getting a feature type from its string form
     private static final Map<String, HelixFeatureType> lookup = new HashMap<String, HelixFeatureType>();

@@ -3,7 +3,6 @@ package com.amazon.helix.featureConfiguration.irscanner;
 import com.amazon.helix.config.diagnostics.metrics.MetricUtils;
 import com.amazon.helix.domain.HelixFeatureType;
 import com.amazon.helix.featureConfiguration.ConfigAdapterBaseImpl;
-import com.amazon.helix.featureConfiguration.lockerPlusPFLF.LockerPlusPFLFConfig;
 import com.amazon.helix.provider.HelixFeatureProvider;
 import com.google.common.base.Optional;
 import com.google.gson.Gson;
@@ -11,10 +10,9 @@ import com.google.gson.Gson;
 import javax.annotation.Nonnull;
 
 /**
- * Adapter reading the LOCKER_PLUS_PFLF feature type, with its config parsed as
- * LockerPlusPFLFConfig.
+ * Adapter for the IR_SCANNER feature, whose config is parsed as IRScannerConfig.
  */
-public class IRScannerConfigAdapter extends ConfigAdapterBaseImpl<LockerPlusPFLFConfig> {
+public class IRScannerConfigAdapter extends ConfigAdapterBaseImpl<IRScannerConfig> {
 
     public IRScannerConfigAdapter(HelixFeatureProvider provider, Gson gson, MetricUtils metricUtils) {
         super(provider, gson, metricUtils);
@@ -23,20 +21,20 @@ public class IRScannerConfigAdapter extends ConfigAdapterBaseImpl<LockerPlusPFLF
     @Nonnull
     @Override
     public Class getConfigObjectType() {
-        return LockerPlusPFLFConfig.class;
+        return IRScannerConfig.class;
     }
 
     @Nonnull
     @Override
     public HelixFeatureType getHelixFeatureType() {
-        return HelixFeatureType.LOCKER_PLUS_PFLF;
+        return HelixFeatureType.IR_SCANNER;
     }
 
     /**
      * Returns false when no config is present; otherwise it returns that config's enabled flag.
      */
     public boolean isEnabled() {
-        Optional<LockerPlusPFLFConfig> config = getFeatureConfig();
+        Optional<IRScannerConfig> config = getFeatureConfig();
         return config.isPresent() && config.get().isEnabled();
     }
 }

@@ -10,10 +10,12 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.amazon.helix.R;
+import com.amazon.helix.domain.HelixFeatureType;
 import com.amazon.helix.domain.PackageState;
 import com.amazon.helix.domain.entities.HelixFeatureMetadata;
 import com.amazon.helix.domain.entities.HelixPackage;
 import com.amazon.helix.featureConfiguration.irscanner.IRScannerConfigAdapter;
+import com.amazon.helix.provider.HelixFeatureProvider;
 import com.symbol.emdk.barcode.ScannerDevice;
 
 import java.util.Collections;
@@ -69,6 +71,18 @@ public class IrScannerTest extends WorkflowScreenTestBase {
         controller.resume();
         idle();
         assertTrue(pressScanKeyAndDecode(controller.get(), "123456"));
+    }
+
+    @Test
+    public void theLockerFeatureDoesNotSwitchTheScannerOn() throws Exception {
+        controller.pause();
+        // A sync replaces the store's feature config: the PFLF lockers are on, the IR scanner is not named.
+        final HelixFeatureProvider features = module.helixFeatureProvider(module.helixFeatureMetadataDao(daoSession), metricUtils);
+        features.deleteAll();
+        features.addFeature(new HelixFeatureMetadata(null, HelixFeatureType.LOCKER_PLUS_PFLF, "{\"enabled\":true}"));
+        controller.resume();
+        idle();
+        assertFalse(pressScanKeyAndDecode(controller.get(), "123456"));
     }
 
     /** Holds the scan key while the device decodes the barcode; whether a read took it. */
