@@ -265,8 +265,8 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
             public void onClick(final View v) {
                 // Start Choose time activity
                 final Intent intent = new Intent(getApplicationContext(), OnboardingStoreChooseTimeActivity.class);
-                intent.putExtra("storeTimeHeader", "MID_DAY_CLOSING_TIME");
-                startActivityForResult(intent, 34);
+                intent.putExtra("storeTimeHeader", "MID_DAY_OPENING_TIME");
+                startActivityForResult(intent, RequestCode.REQUEST_ONBOARDING_MID_DAY_STORE_OPENING_TIME);
             }
         });
         midDayClosureClosingTimeLL.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
                 // Start Choose time activity
                 final Intent intent = new Intent(getApplicationContext(), OnboardingStoreChooseTimeActivity.class);
                 intent.putExtra("storeTimeHeader", "MID_DAY_CLOSING_TIME");
-                startActivityForResult(intent, 33);
+                startActivityForResult(intent, RequestCode.REQUEST_ONBOARDING_MID_DAY_STORE_CLOSING_TIME);
             }
         });
     }
@@ -327,10 +327,10 @@ public class OnboardingStoreWorkingHoursActivity extends DrawerActionOnboardingA
                 case RequestCode.REQUEST_ONBOARDING_STORE_CLOSING_TIME:
                     closingTimeTV.setText(data.getStringExtra("storeTime"));
                     break;
-                case 33:
+                case RequestCode.REQUEST_ONBOARDING_MID_DAY_STORE_OPENING_TIME:
                     midDayClosureOpeningTime.setText(data.getStringExtra("storeTime"));
                     break;
-                case 34:
+                case RequestCode.REQUEST_ONBOARDING_MID_DAY_STORE_CLOSING_TIME:
                     midDayClosureClosingTime.setText(data.getStringExtra("storeTime"));
                     break;
             }

@@ -84,6 +84,26 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
         assertEquals("00:00:00", week.at("/TUESDAY/closingTime").asText());
     }
 
+    @Test
+    public void aMidDayClosureIsSavedFromTheTimesPickedInItsRows() throws Exception {
+        ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
+                .put("capabilityType", "ACCESS_POINT_PICKUP").put("capabilityStatus", "ACTIVE");
+        OnboardingStoreWorkingHoursActivity hours = start(OnboardingStoreWorkingHoursActivity.class);
+        ((CheckBox) hours.findViewById(R.id.onboarding_monday)).setChecked(true);
+        click(hours, R.id.onboarding_store_working_hours_mid_day_closure);
+        // The store closes for mid-day at 13:00 and opens again at 14:00.
+        choose(hours, R.id.onboarding_store_mid_day_closing_hours_linear_layout, 13);
+        choose(hours, R.id.onboarding_store_mid_day_opening_hours_linear_layout, 14);
+        assertEquals("13:00", text(hours, R.id.onboarding_store_mid_day_closing_hours_TV));
+        assertEquals("14:00", text(hours, R.id.onboarding_store_mid_day_opening_hours_TV));
+        click(hours, R.id.onboarding_submit_button);
+        waitForServer(hours);
+        JsonNode closure = server.getData()
+                .at("/store/accessPointCapabilities/0/standardOperatingHours/MONDAY/middayClosures/0");
+        assertEquals("13:00:00", closure.path("startTimeInclusive").asText());
+        assertEquals("14:00:00", closure.path("endTimeExclusive").asText());
+    }
+
     /** Opens the time chooser from the row, picks the hour and hands the chosen time back. */
     private void choose(OnboardingStoreWorkingHoursActivity hours, int row, int hour) throws Exception {
         click(hours, row);
