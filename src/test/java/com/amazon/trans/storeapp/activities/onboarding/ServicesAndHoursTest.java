@@ -65,6 +65,20 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
     }
 
     @Test
+    public void theDeliveryScreenOpensWithTheStoredCapacitiesChosen() throws Exception {
+        ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
+                .put("capabilityType", "DOOR_DELIVERY").put("capabilityStatus", "ACTIVE")
+                .put("capacity", 30).put("minCapacity", 5);
+        ServiceDetailsMain services = start(ServiceDetailsMain.class);
+        click(services, R.id.onboarding_service_home_delivery_layout);
+        ServiceDetailsInput input = start(ServiceDetailsInput.class,
+                shadowOf(services).getNextStartedActivityForResult().intent);
+        layOut(input);
+        assertEquals("30", ((Spinner) input.findViewById(R.id.max_num_package)).getSelectedItem());
+        assertEquals("5", ((Spinner) input.findViewById(R.id.min_num_package)).getSelectedItem());
+    }
+
+    @Test
     public void workingHoursAreSavedOnlyWhenTheStoreClosesAfterItOpens() throws Exception {
         ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
                 .put("capabilityType", "ACCESS_POINT_PICKUP").put("capabilityStatus", "ACTIVE");
