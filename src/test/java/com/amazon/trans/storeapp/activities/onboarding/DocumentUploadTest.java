@@ -8,9 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.os.StrictMode;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+
+import androidx.core.content.FileProvider;
 
 import com.amazon.trans.storeapp.AdmiralTestApp;
 import com.amazon.trans.storeapp.OnboardingTestBase;
@@ -28,6 +34,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +50,19 @@ public class DocumentUploadTest extends OnboardingTestBase {
     protected void changeData(ObjectNode data) {
         AppConfig.setPartnerId("P100");
         AppConfig.setStoreId("AP200");
+    }
+
+    @Override
+    protected void prepareDevice() {
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).mkdirs();
+        // Each test is a fresh process: the file provider keeps its roots (in this test's storage) process-wide.
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -79,6 +102,42 @@ public class DocumentUploadTest extends OnboardingTestBase {
             shown |= count != null && oneFile.equals(((android.widget.TextView) count).getText().toString());
         }
         assertTrue(shown);
+    }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsUploaded() throws Exception {
+        OnboardingDocumentUploadActivity upload = start(OnboardingDocumentUploadActivity.class);
+        ((Spinner) upload.findViewById(R.id.ownership_edit)).setSelection(2);
+        waitForServer(upload);
+        ListView list = upload.findViewById(R.id.page_document_upload_document_list_in);
+        layOut(upload);
+        View capture = null;
+        for (int i = 0; i < list.getChildCount() && capture == null; i++) {
+            capture = list.getChildAt(i).findViewById(R.id.document_capture_icon);
+        }
+        assertNotNull(capture);
+        // As on a device for an app that targets Android 7 or later: a file Uri leaving the app throws.
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            capture.performClick();
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+        ShadowActivity.IntentForResult camera = shadowOf(upload).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+
+        // The camera, an app of its own, writes the photo through the Uri that it was handed (the stream closes the
+        // descriptor: Robolectric's close of it needs java.io opened to it on this JDK).
+        ParcelFileDescriptor output = upload.getContentResolver().openFileDescriptor(
+                camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w");
+        try (OutputStream out = new FileOutputStream(output.getFileDescriptor())) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(upload).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        waitForServer(upload);
+        assertEquals("VALID", server.getData().at("/uploads/0").path("documentStatus").asText());
+        // The photo's file was read and then removed.
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM).list().length);
     }
 
     @Test

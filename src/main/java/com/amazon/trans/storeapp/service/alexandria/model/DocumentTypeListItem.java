@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
+
 import com.amazon.trans.storeapp.R;
 import com.amazon.trans.storeapp.adapters.DocumentListAdapter;
 
@@ -31,6 +33,7 @@ public class DocumentTypeListItem extends DocumentListItem {
      */
     private static final String BASE_FILE_NAME = ".AmazonCollectOnboarding_";
     private static final String FILE_EXT = ".jpg";
+    private static final String FILE_PROVIDER = ".fileprovider";
 
     private DocumentCategory category;
     private DocumentType documentType;
@@ -100,15 +103,19 @@ public class DocumentTypeListItem extends DocumentListItem {
                 final Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // The millisecond timestamp gives each capture its own file, e.g.
                 // DCIM/.AmazonCollectOnboarding_12345.jpg.
-                final Uri fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
+                final File file = new File(Environment.getExternalStorageDirectory(),
                         Environment.DIRECTORY_DCIM + File.separator + BASE_FILE_NAME
-                                 + System.currentTimeMillis() + FILE_EXT));
+                                 + System.currentTimeMillis() + FILE_EXT);
+                // The camera is handed a content Uri of the app's file provider: a file Uri in an
+                // intent throws FileUriExposedException from Android 7.
+                final Uri fileUri = FileProvider.getUriForFile(context, context.getPackageName() + FILE_PROVIDER, file);
                 // Saved before launching the camera so the path can be read back once the result
                 // arrives. Each tap overwrites it, so only the latest capture is kept.
-                fileName = fileUri.getPath();
+                fileName = file.getPath();
                 // With EXTRA_OUTPUT the camera writes the full image to this Uri instead of
-                // returning a thumbnail. The request code adds the row position to the constant so
-                // the result maps back to this row.
+                // returning a thumbnail; starting the intent grants the camera write access to it.
+                // The request code adds the row position to the constant so the result maps back
+                // to this row.
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
                 ((Activity) context).startActivityForResult(cameraIntent,
