@@ -74,12 +74,7 @@ public class DocumentUploadTest extends OnboardingTestBase {
 
         ListView list = upload.findViewById(R.id.page_document_upload_document_list_in);
         layOut(upload);
-        View browse = null;
-        for (int i = 0; i < list.getChildCount() && browse == null; i++) {
-            browse = list.getChildAt(i).findViewById(R.id.document_upload_icon);
-        }
-        assertNotNull(browse);
-        browse.performClick();
+        firstInRows(list, R.id.document_upload_icon).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(upload).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -111,11 +106,7 @@ public class DocumentUploadTest extends OnboardingTestBase {
         waitForServer(upload);
         ListView list = upload.findViewById(R.id.page_document_upload_document_list_in);
         layOut(upload);
-        View capture = null;
-        for (int i = 0; i < list.getChildCount() && capture == null; i++) {
-            capture = list.getChildAt(i).findViewById(R.id.document_capture_icon);
-        }
-        assertNotNull(capture);
+        View capture = firstInRows(list, R.id.document_capture_icon);
         // As on a device for an app that targets Android 7 or later: a file Uri leaving the app throws.
         StrictMode.enableDeathOnFileUriExposure();
         try {
@@ -163,5 +154,15 @@ public class DocumentUploadTest extends OnboardingTestBase {
         // The list is rebuilt after the choice, and the category's row still shows it.
         layOut(upload);
         assertEquals(2, ((Spinner) upload.findViewById(R.id.document_selector)).getSelectedItemPosition());
+    }
+
+    /** The first row's view with this id, as the list has laid its rows out. */
+    private static View firstInRows(ListView list, int id) {
+        View view = null;
+        for (int i = 0; i < list.getChildCount() && view == null; i++) {
+            view = list.getChildAt(i).findViewById(id);
+        }
+        assertNotNull(view);
+        return view;
     }
 }

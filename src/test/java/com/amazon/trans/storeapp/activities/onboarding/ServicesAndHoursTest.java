@@ -80,10 +80,7 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
 
     @Test
     public void workingHoursAreSavedOnlyWhenTheStoreClosesAfterItOpens() throws Exception {
-        ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
-                .put("capabilityType", "ACCESS_POINT_PICKUP").put("capabilityStatus", "ACTIVE");
-        OnboardingStoreWorkingHoursActivity hours = start(OnboardingStoreWorkingHoursActivity.class);
-        ((CheckBox) hours.findViewById(R.id.onboarding_monday)).setChecked(true);
+        OnboardingStoreWorkingHoursActivity hours = mondayHours();
         choose(hours, R.id.onboarding_store_opening_hours_linear_layout, 9);
         choose(hours, R.id.onboarding_store_closing_hours_linear_layout, 8);
         click(hours, R.id.onboarding_submit_button);
@@ -100,10 +97,7 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
 
     @Test
     public void aMidDayClosureIsSavedFromTheTimesPickedInItsRows() throws Exception {
-        ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
-                .put("capabilityType", "ACCESS_POINT_PICKUP").put("capabilityStatus", "ACTIVE");
-        OnboardingStoreWorkingHoursActivity hours = start(OnboardingStoreWorkingHoursActivity.class);
-        ((CheckBox) hours.findViewById(R.id.onboarding_monday)).setChecked(true);
+        OnboardingStoreWorkingHoursActivity hours = mondayHours();
         click(hours, R.id.onboarding_store_working_hours_mid_day_closure);
         // The store closes for mid-day at 13:00 and opens again at 14:00.
         choose(hours, R.id.onboarding_store_mid_day_closing_hours_linear_layout, 13);
@@ -116,6 +110,15 @@ public class ServicesAndHoursTest extends OnboardingTestBase {
                 .at("/store/accessPointCapabilities/0/standardOperatingHours/MONDAY/middayClosures/0");
         assertEquals("13:00:00", closure.path("startTimeInclusive").asText());
         assertEquals("14:00:00", closure.path("endTimeExclusive").asText());
+    }
+
+    /** The working hours screen of a store with pickup, Monday ticked. */
+    private OnboardingStoreWorkingHoursActivity mondayHours() throws Exception {
+        ((ObjectNode) server.getData().get("store")).putArray("accessPointCapabilities").addObject()
+                .put("capabilityType", "ACCESS_POINT_PICKUP").put("capabilityStatus", "ACTIVE");
+        OnboardingStoreWorkingHoursActivity hours = start(OnboardingStoreWorkingHoursActivity.class);
+        ((CheckBox) hours.findViewById(R.id.onboarding_monday)).setChecked(true);
+        return hours;
     }
 
     /** Opens the time chooser from the row, picks the hour and hands the chosen time back. */
